@@ -1,0 +1,21 @@
+package com.galreno.wakeuphoney.edithoney;
+
+import android.view.View;
+
+/**
+ * Closes the screen without calling saveAlarm, so edits are not stored.
+ */
+class BackClickListener implements View.OnClickListener{
+	
+	final EditHoney activity;
+	
+	BackClickListener(EditHoney a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.galreno.wakeuphoney.edithoney;
+
+/**
+ * A listener that ignores progress changes and only keeps its bar.
+ */
+class EmptySeekBarListener implements OnCircularProgressListener {
+	
+	final CircularSeekBar seekBar;
+	
+	EmptySeekBarListener(CircularSeekBar csb) {
+		seekBar = csb;
+	}
+
+	@Override
+	public void onProgressChanged(CircularSeekBar bar, int progress) {
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.galreno.wakeuphoney.listhoney;
+
+import android.view.View;
+
+import com.galreno.wakeuphoney.Alarm;
+import com.galreno.wakeuphoney.AlarmUtils;
+
+class AlarmToggleListener implements android.view.View.OnClickListener{
+	final ListHoneyAdapter adapter;
+	private final Alarm alarm;
+	private final ViewHolder holder;
+	AlarmToggleListener(ListHoneyAdapter homeAdapter, Alarm _alarm, ViewHolder _holder){
+		this.adapter = homeAdapter;
+		alarm = _alarm;
+		holder = _holder;
+	}
+	@Override
+	public void onClick(View view) {
+		// Works from the alarm captured at bind time. A false vibrate flag hides the block and
+		// enables the alarm; a true one shows the block and disables it.
+		if(alarm.vibrate == false){
+			holder.stickerBlock.setVisibility(View.GONE);
+			holder.switchText.setVisibility(View.GONE);
+			AlarmUtils.enableAlarm(adapter.context, alarm.alarmId, true);
+		}
+		else{
+			holder.stickerBlock.setVisibility(View.VISIBLE);	
+			holder.switchText.setVisibility(View.VISIBLE);
+			AlarmUtils.enableAlarm(adapter.context, alarm.alarmId, false);
+		}
+
+		
+	}
+
+}

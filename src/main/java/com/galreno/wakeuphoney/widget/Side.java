@@ -1,0 +1,8 @@
+package com.galreno.wakeuphoney.widget;
+
+public enum Side{
+	/**
+	 * This is the swipe direction passed to SwipeListener.onSlide.
+	 */
+	RIGHT, LEFT;
+}

@@ -1,0 +1,159 @@
+package com.teltatro.qbonsdk.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.teltatro.qbonsdk.R;
+import com.teltatro.qbonsdk.util.ViewUtil;
+import com.teltatro.qbonsdk.view.layout.CameraLayout;
+
+import java.util.HashMap;
+
+public class CameraFragment extends BaseFragment {
+
+	CameraLayout layout;
+	
+	@Override
+	protected void init() {
+
+	}
+
+	@Override
+	protected void setLayout() {
+		layout = new CameraLayout(context);
+		// Receives the captured bitmap in msg.obj and shows progress while it is processed off the
+		// main thread.
+		layout.cameraView.addHandler(new Handler(){
+			public void handleMessage(Message msg){
+				super.handleMessage(msg);
+				showProgressBar();
+				try{
+					transImage((Bitmap)msg.obj);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void setListener() {
+		// Tapping the preview takes the shot. OutOfMemoryError is caught here as well as
+		// exceptions.
+		layout.cameraView.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				try{
+					layout.cameraView.takePicture();
+				}catch(Exception e){
+					e.printStackTrace();
+				}catch(OutOfMemoryError e){
+					e.printStackTrace();
+				}
+			}
+		});
+		layout.backLayout.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				fragmentState.onBack();
+			}
+		});
+	}
+
+	@Override
+	protected void onPageVisible() {
+		
+	}
+
+	@Override
+	protected void onPageInVisible() {
+		
+	}
+
+	@Override
+	public ViewGroup getLayout() {
+		return layout;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		init();
+		setLayout();
+		setListener();
+
+		Toast.makeText(context, context.getString(R.string.qbon_share_facebook_photo_mission_hint_text), Toast.LENGTH_LONG).show();
+	}
+	
+	/**
+	 * Runs on the main thread once processing is done. It hands the result to the previous page,
+	 * recycles the source bitmap and goes back. This needs a controller stored under
+	 * KEY_CONTROLLER_LAST.
+	 */
+	Handler handler = new Handler(){
+		public void handleMessage(Message msg){
+			super.handleMessage(msg);
+			dismissProgressBar();
+			// take picture success now
+			HashMap<String, Object> data = new HashMap<String, Object>();
+			data.put(BaseFragment.KEY_CAREMA_PHOTO_DATA, msg.obj);
+			getLastController().setFragmentData(data);
+			if(mBitmap != null) {
+				mBitmap.recycle();
+				mBitmap = null;
+			}
+			fragmentState.onBack();
+		}
+	};
+	
+	Bitmap mBitmap;
+	
+	/**
+	 * Processing runs on a worker thread. On any failure nothing is posted to the handler, so the
+	 * progress dialog stays up and the page does not go back.
+	 */
+	final void transImage(Bitmap bitmap){
+		mBitmap = bitmap;
+		new Thread(){
+			public void run(){
+				int width = 474;
+				int left = 0;
+				try{
+					int inWidth = mBitmap.getWidth();
+					int inHeight = mBitmap.getHeight();
+					
+					Matrix matrix = new Matrix();
+					// The rotation from the photo's orientation is applied before scaling, so both
+					// end up in one matrix.
+					int degree = ViewUtil.getCameraPhotoOrientation(mBitmap);
+					matrix.postRotate(degree);
+					// Scales so the longer side maps to 474.
+					float scaleSize = (float)width/(Math.max(inWidth, inHeight));
+					
+					if(inWidth < inHeight){
+						left =(int)((inWidth*scaleSize) - width)/2;
+					}
+					
+					matrix.postScale(scaleSize, scaleSize);
+					Bitmap bitmap = Bitmap.createBitmap(mBitmap, left, 0, width, width, matrix, false);
+					
+					matrix = null;
+					handler.sendMessage(handler.obtainMessage(0,bitmap));
+				}catch(Exception e){
+					e.printStackTrace();
+				}catch(OutOfMemoryError e){
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+
+}

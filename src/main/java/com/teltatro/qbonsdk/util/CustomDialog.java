@@ -1,0 +1,145 @@
+package com.teltatro.qbonsdk.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.teltatro.qbonsdk.data.Model;
+
+public class CustomDialog {
+	
+	AlertDialog.Builder dialog;
+	Activity activity = Model.getInstance().getActivity();
+		
+	public CustomDialog(Context context){
+		dialog = new AlertDialog.Builder(activity);
+	}
+	
+	public CustomDialog(Context context,String title,String message){
+		dialog = new AlertDialog.Builder(activity);
+		
+		if(title!=null && title.length()!=0){
+			dialog.setTitle(title);
+		}
+		
+		if(message!=null && message.length()!=0){
+			dialog.setMessage(message);
+		}
+		
+	}
+	
+	public void setCancelListener(final CustomDialog$IDialogBack back){
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				if(back!=null){
+					back.onclick();
+				}
+				
+			}
+		});
+	}
+	
+	public void setCancelable(boolean isCancelable){
+		dialog.setCancelable(isCancelable);
+	}
+	
+	public void setList(String[] items,final CustomDialog$IDialogIndexBack back){
+		dialog.setItems(items,
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (back != null) {
+							back.onclick(which);
+						}
+					}
+				});
+	}
+	
+	public void setMessage(String message){
+		if(message!=null && message.length()!=0){
+			dialog.setMessage(message);
+		}
+	}
+	
+	public void setNegative(String message,final CustomDialog$IDialogBack back){
+		dialog.setNegativeButton(message,
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int arg1) {
+						if (back != null) {
+							back.onclick();
+						}
+
+					}
+				});
+	}
+	
+	public void setNeutral(String message,final CustomDialog$IDialogBack back){
+		dialog.setNeutralButton(message,
+				new DialogInterface.OnClickListener() {
+
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (back != null) {
+							back.onclick();
+						}
+
+					}
+				});
+	}
+	
+	public void setObdList(String[] items,final CustomDialog$IDialogIndexBack back){
+		dialog.setSingleChoiceItems(items, 0,
+				 new DialogInterface.OnClickListener() {
+                     public void onClick(DialogInterface dialog, int whichButton) {
+                    	 if (back != null) {
+ 							back.onclick(whichButton);
+ 						 }
+                     }
+                 });
+	}
+	
+	public void setPositive(String message,final CustomDialog$IDialogBack back){
+		dialog.setPositiveButton(message,
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int arg1) {
+						if (back != null) {
+							back.onclick();
+						}
+					}
+				});
+	}
+	
+	public void setTitle(String message){
+		
+		if(message!=null && message.length()!=0){
+			dialog.setTitle(message);
+		}
+		
+	}
+	
+	public void setView(View view){
+		dialog.setView(view);
+	}
+	
+	public void showDialog(){
+		if(dialog!=null){
+			if(activity!=null && !activity.isFinishing()){
+				dialog.show();
+			}
+		}
+	}
+	
+	public void showReceiveDialog(){
+		if(dialog!=null){
+			dialog.show();
+		}
+		
+	}
+
+}

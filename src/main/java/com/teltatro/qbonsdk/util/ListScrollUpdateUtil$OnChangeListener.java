@@ -1,0 +1,6 @@
+package com.teltatro.qbonsdk.util;
+
+public interface ListScrollUpdateUtil$OnChangeListener {
+	public void onRefresh();
+
+}
