@@ -3,7 +3,7 @@ package com.teltatro.qbonsdk.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
 import com.teltatro.qbonsdk.solomo.IBaseRequestCallback;
@@ -33,7 +33,7 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 		CustomDialog customDialog = new CustomDialog(context);
 		customDialog.setCancelable(false);
 		customDialog.setMessage(ms);
-		customDialog.setPositive(context.getString(R$string.qbon_confirm_text),back);
+		customDialog.setPositive(context.getString(R.string.qbon_confirm_text),back);
 		customDialog.showDialog();
 	}
 
@@ -47,8 +47,8 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 		}
 		if(solomoResponse == null){
 			solomoResponse = new SolomoResponse();
-			solomoResponse.setMessage(context.getString(R$string.qbon_connect_parse_fail));
-			solomoResponse.setDetail(context.getString(R$string.qbon_connect_parse_fail));
+			solomoResponse.setMessage(context.getString(R.string.qbon_connect_parse_fail));
+			solomoResponse.setDetail(context.getString(R.string.qbon_connect_parse_fail));
 		}
 		
 		return solomoResponse;
@@ -77,8 +77,8 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 			fragment.dismissProgressBar();
 		}
 		CustomDialog customDialog = new CustomDialog(context);
-		customDialog.setMessage( context.getString(R$string.qbon_connect_fail));
-		customDialog.setPositive(context.getString(R$string.qbon_confirm_text), new CustomDialog$IDialogBack() {
+		customDialog.setMessage( context.getString(R.string.qbon_connect_fail));
+		customDialog.setPositive(context.getString(R.string.qbon_confirm_text), new CustomDialog$IDialogBack() {
 			
 			@Override
 			public void onclick() {

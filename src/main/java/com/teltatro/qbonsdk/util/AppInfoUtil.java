@@ -11,7 +11,7 @@ import android.text.ClipboardManager;
 import android.util.Base64;
 import android.widget.Toast;
 
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.debug.Hlog;
 
 import java.security.MessageDigest;
@@ -45,7 +45,7 @@ public class AppInfoUtil {
 	public static void copyClip(Context context, String message){
 		ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		clip.setText(message);
-		Toast.makeText(context, context.getString(R$string.qbon_item_copy_success), Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, context.getString(R.string.qbon_item_copy_success), Toast.LENGTH_SHORT).show();
 	}
 
 	public static boolean isInstallOnSDCard(Context context, String pkgName) {

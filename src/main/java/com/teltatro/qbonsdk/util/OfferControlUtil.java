@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.teltatro.qbonsdk.QbonActivity;
 import com.teltatro.qbonsdk.QbonActivity$IFragmentState;
-import com.teltatro.qbonsdk.R$string;
-import com.teltatro.qbonsdk.R$style;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
 import com.teltatro.qbonsdk.fragment.OfferDetailFragment;
@@ -65,7 +64,7 @@ public class OfferControlUtil {
                 if(popupView != null && parentView != null){
 
                     PopupUtil popupUtil = new PopupUtil(context);
-                    popupUtil.showPopup(popupView, parentView, R$style.mypopwindow_anim_style_wallet, true);
+                    popupUtil.showPopup(popupView, parentView, R.style.mypopwindow_anim_style_wallet, true);
 
                     // A popup is passed here, so the wallet count is only increased when the popup
                     // is dismissed.
@@ -77,7 +76,7 @@ public class OfferControlUtil {
                     // message.
                     String message = ParserTool.parse(new SolomoBaseParser(), result).getParserObject().getMessage();
 
-                    showApiDialog(context, message, R$string.qbon_to_wallet_list, getWalletDialogBack(baseFragment, state));
+                    showApiDialog(context, message, R.string.qbon_to_wallet_list, getWalletDialogBack(baseFragment, state));
                     // Passing no popup increases the count at once. parentView may be null here,
                     // and that branch never touches it.
                     updateSpInfo(context, parentView,"qbon_wallet_count",null);
@@ -231,7 +230,7 @@ public class OfferControlUtil {
         customDialog.setMessage(message);
         customDialog.setPositive(context.getString(btnTxtRes), back);
         // The negative button gets no callback; only the positive button runs back.
-        customDialog.setNegative(context.getString(R$string.qbon_confirm_text), null);
+        customDialog.setNegative(context.getString(R.string.qbon_confirm_text), null);
 
         customDialog.showDialog();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.util.ViewCaculate;
 import com.teltatro.qbonsdk.view.CustomWebview;
 
@@ -28,7 +28,7 @@ public class NewsLayout extends BaseLayout {
 
         menuLayout = baseMenuLayout;
 
-        titleText.setText(context.getString(R$string.qbon_title_about_qbon));
+        titleText.setText(context.getString(R.string.qbon_title_about_qbon));
 
         webView = (CustomWebview) contentLayout.addFreeView(new CustomWebview(context), FreeLayout.MATCH_PARENT, FreeLayout.MATCH_PARENT);
 

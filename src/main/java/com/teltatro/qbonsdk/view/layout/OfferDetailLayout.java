@@ -6,8 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.teltatro.qbonsdk.R$drawable;
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.util.ViewCaculate;
 import com.teltatro.qbonsdk.view.CustomFreeTextView;
@@ -45,12 +44,12 @@ public class OfferDetailLayout extends BaseLayout {
 
         setFreeLayoutFF();
 
-        shareImage = (CustomImage) titleLayout.addFreeView(new CustomImage(context, R$drawable.qbon_btn_nav_share, R$drawable.qbon_btn_nav_share_on), 50, 50, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL});
+        shareImage = (CustomImage) titleLayout.addFreeView(new CustomImage(context, R.drawable.qbon_btn_nav_share, R.drawable.qbon_btn_nav_share_on), 50, 50, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL});
         setMargin(shareImage, 0, 0, ViewCaculate.getPadding(12), 0);
 
         // Everything below is added to this scroll child, so the whole page scrolls as one.
         FreeLayout layout = contentLayout.addFreeScrollView(new FreeLayout(context), FreeLayout.LayoutParams.MATCH_PARENT, FreeLayout.LayoutParams.MATCH_PARENT);
-        offerImage = (CustomImage) layout.addFreeView(new CustomImage(context, R$drawable.qbon_img_alloffers_focus),
+        offerImage = (CustomImage) layout.addFreeView(new CustomImage(context, R.drawable.qbon_img_alloffers_focus),
                 640,
                 392, new int[]{RelativeLayout.CENTER_HORIZONTAL});
         // FIT_XY stretches the picture to the 640 x 392 box without keeping its aspect ratio.
@@ -67,17 +66,17 @@ public class OfferDetailLayout extends BaseLayout {
 
         FreeTextView num1Text = (FreeTextView) detail1Layout.addFreeView(new FreeTextView(context), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_VERTICAL});
         setMargin(num1Text, ViewCaculate.getPadding(12), 0, 0, 0);
-        setFreeText(num1Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R$string.qbon_offer_detail_num));
+        setFreeText(num1Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_num));
 
         // Placed RIGHT_OF the label on the same vertical center, so the two read as one line.
         numText = (CustomFreeTextView) detail1Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_VERTICAL}, num1Text, new int[]{RelativeLayout.RIGHT_OF});
         setMargin(numText, ViewCaculate.getPadding(15), 0, 0, 0);
-        setFreeText(numText, Gravity.LEFT, ViewCaculate.getTextSize(24), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R$string.qbon_offer_detail_num));
+        setFreeText(numText, Gravity.LEFT, ViewCaculate.getTextSize(24), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_num));
         setMargin(numText, 0, 0, 0, ViewCaculate.getPadding(4));
 
         // 1 x 72 vertical divider on this column's right edge. Column two has the same divider;
         // column three has none.
-        CustomImage image2 = (CustomImage) detail1Layout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_offer_cost_border), 1, 72, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
+        CustomImage image2 = (CustomImage) detail1Layout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_offer_cost_border), 1, 72, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
 
         FreeLayout detail2Layout = (FreeLayout) detailLayout.addFreeView(new FreeLayout(context), 152, FreeLayout.MATCH_PARENT, detail1Layout, new int[]{RelativeLayout.RIGHT_OF});
 
@@ -85,23 +84,23 @@ public class OfferDetailLayout extends BaseLayout {
         // bottom (4 padding) of the 98-high strip.
         FreeLayout detail21Layout = (FreeLayout) detail2Layout.addFreeView(new FreeLayout(context), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL});
         setMargin(detail21Layout, 0, ViewCaculate.getPadding(7), 0, 0);
-        CustomImage image3 = (CustomImage) detail21Layout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_offer_cost_icon_cash_map), 25, 25);
+        CustomImage image3 = (CustomImage) detail21Layout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_offer_cost_icon_cash_map), 25, 25);
         CustomFreeTextView num2Text = (CustomFreeTextView) detail21Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, image3, new int[]{RelativeLayout.RIGHT_OF});
-        setFreeText(num2Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R$string.qbon_offer_detail_distance));
+        setFreeText(num2Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R.string.qbon_offer_detail_distance));
 
         distanceText = (CustomFreeTextView) detail2Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM});
-        setFreeText(distanceText, Gravity.LEFT, ViewCaculate.getTextSize(20), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R$string.qbon_offer_detail_distance));
+        setFreeText(distanceText, Gravity.LEFT, ViewCaculate.getTextSize(20), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R.string.qbon_offer_detail_distance));
         setMargin(distanceText, 0, 0, 0, ViewCaculate.getPadding(4));
 
-        CustomImage image5 = (CustomImage) detail2Layout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_offer_cost_border), 1, 72, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
+        CustomImage image5 = (CustomImage) detail2Layout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_offer_cost_border), 1, 72, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
 
         FreeLayout detail3Layout = (FreeLayout) detailLayout.addFreeView(new FreeLayout(context), 178, FreeLayout.MATCH_PARENT, detail2Layout, new int[]{RelativeLayout.RIGHT_OF});
 
         FreeLayout detail31Layout = (FreeLayout) detail3Layout.addFreeView(new FreeLayout(context), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL});
         setMargin(detail31Layout, 0, ViewCaculate.getPadding(7), 0, 0);
-        CustomImage image4 = (CustomImage) detail31Layout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_offer_cost_icon_cash), 25, 25);
+        CustomImage image4 = (CustomImage) detail31Layout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_offer_cost_icon_cash), 25, 25);
         CustomFreeTextView num3Text = (CustomFreeTextView) detail31Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, image4, new int[]{RelativeLayout.RIGHT_OF});
-        setFreeText(num3Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R$string.qbon_offer_detail_coupon_value));
+        setFreeText(num3Text, Gravity.LEFT, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK_GREY), context.getString(R.string.qbon_offer_detail_coupon_value));
 
         valueText = (CustomFreeTextView) detail3Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM});
         // Starts empty; callers set the coupon value.
@@ -120,19 +119,19 @@ public class OfferDetailLayout extends BaseLayout {
 
         // Centered 580-wide button, 30 units in from each side. Its label sits in the middle and
         // an arrow at the right edge.
-        getLayout = (CustomFreeLayout) layout.addFreeView(new CustomFreeLayout(context, R$drawable.qbon_btn_red, R$drawable.qbon_btn_red_on), 580,
+        getLayout = (CustomFreeLayout) layout.addFreeView(new CustomFreeLayout(context, R.drawable.qbon_btn_red, R.drawable.qbon_btn_red_on), 580,
                 74, new int[]{RelativeLayout.CENTER_HORIZONTAL}, offerNameDesText, new int[]{RelativeLayout.BELOW});
 
         offerGetText = (CustomFreeTextView) getLayout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_IN_PARENT});
-        setFreeText(offerGetText, Gravity.CENTER, ViewCaculate.getTextSize(19), Color.WHITE, context.getString(R$string.qbon_offer_detail_get));
+        setFreeText(offerGetText, Gravity.CENTER, ViewCaculate.getTextSize(19), Color.WHITE, context.getString(R.string.qbon_offer_detail_get));
 
         setMargin(getLayout, 0, ViewCaculate.getPadding(10), 0, 0);
 
-        CustomImage image = (CustomImage) getLayout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_btn_arrow), 23, 37, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
+        CustomImage image = (CustomImage) getLayout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_btn_arrow), 23, 37, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
         setMargin(image, 0, 0, ViewCaculate.getPadding(5), 0);
 
         // 640 x 10 rule, 18 below the button, separating the offer from the store block.
-        CustomImage image6 = (CustomImage) layout.addFreeView(new CustomImage(context, R$drawable.qbon_bg_offerdetail_hr), 640, 10, new int[]{RelativeLayout.CENTER_HORIZONTAL}, getLayout, new int[]{RelativeLayout.BELOW});
+        CustomImage image6 = (CustomImage) layout.addFreeView(new CustomImage(context, R.drawable.qbon_bg_offerdetail_hr), 640, 10, new int[]{RelativeLayout.CENTER_HORIZONTAL}, getLayout, new int[]{RelativeLayout.BELOW});
         setMargin(image6, 0, ViewCaculate.getPadding(18), 0, 0);
 
         // WRAP_CONTENT height, so the scroll length follows the store content.

@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.teltatro.qbonsdk.R$drawable;
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.util.ViewCaculate;
 import com.teltatro.qbonsdk.view.ClickBackEmptyView;
@@ -60,8 +59,8 @@ public class OfferFliterSearchLayout extends BaseLayout {
         titleText.setText("");
 
         emptyView = new ClickBackEmptyView(context);
-        emptyView.text.setText(context.getString(R$string.qbon_search_no_result));
-        emptyView.noResultClickText.setText(context.getString(R$string.qbon_search_click_back_to_offer));
+        emptyView.text.setText(context.getString(R.string.qbon_search_no_result));
+        emptyView.noResultClickText.setText(context.getString(R.string.qbon_search_click_back_to_offer));
 
         // Only this exact class gets the search bar and filter list; subclasses get a plain list.
         if (getClass().getName().equals(OfferFliterSearchLayout.class.getName())) {
@@ -109,11 +108,11 @@ public class OfferFliterSearchLayout extends BaseLayout {
         searchLayout = (FreeLayout) titleLayout.addFreeView(new FreeLayout(context),
                 516,
                 66, new int[]{RelativeLayout.CENTER_VERTICAL}, backButton, new int[]{RelativeLayout.RIGHT_OF});
-        searchLayout.setBackgroundResource(R$drawable.qbon_bg_searchbar);
+        searchLayout.setBackgroundResource(R.drawable.qbon_bg_searchbar);
 
         setMargin(searchLayout, ViewCaculate.getPadding(20), 0, 0, 0);
 
-        closeImage = (CustomImage) searchLayout.addFreeView(new CustomImage(context, R$drawable.qbon_icon_close), 28,
+        closeImage = (CustomImage) searchLayout.addFreeView(new CustomImage(context, R.drawable.qbon_icon_close), 28,
                 28, new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT});
         setMargin(closeImage, 0, 0, ViewCaculate.getPadding(10), 0);
         closeImage.setVisibility(View.GONE);
@@ -137,14 +136,14 @@ public class OfferFliterSearchLayout extends BaseLayout {
         // right.
         leftSearchText = (FreeTextView) btnLayout.addFreeView(new FreeTextView(context), 285,
                 68, new int[]{RelativeLayout.ALIGN_PARENT_LEFT});
-        leftSearchText.setBackgroundResource(R$drawable.btn_searchresult_left_normal);
+        leftSearchText.setBackgroundResource(R.drawable.btn_searchresult_left_normal);
         setFreeText(leftSearchText, Gravity.CENTER, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_GREY_4),
-                context.getString(R$string.qbon_choose_category_all));
+                context.getString(R.string.qbon_choose_category_all));
 
         rightSearchText = (FreeTextView) btnLayout.addFreeView(new FreeTextView(context), 285,
                 68, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT});
-        rightSearchText.setBackgroundResource(R$drawable.btn_searchresult_right_normal);
-        setFreeText(rightSearchText, Gravity.CENTER, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_GREY_4), context.getString(R$string.qbon_category_lbs));
+        rightSearchText.setBackgroundResource(R.drawable.btn_searchresult_right_normal);
+        setFreeText(rightSearchText, Gravity.CENTER, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_GREY_4), context.getString(R.string.qbon_category_lbs));
         return cateLayout;
     }
 

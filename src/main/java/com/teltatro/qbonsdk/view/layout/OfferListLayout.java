@@ -9,8 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.teltatro.qbonsdk.R$drawable;
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.util.ViewCaculate;
 import com.teltatro.qbonsdk.view.BannerView;
@@ -49,7 +48,7 @@ public class OfferListLayout extends BaseLayout {
         // 36 / 3 is integer division, so the margin is getPadding(12).
         setMargin(closeLayout, ViewCaculate.getPadding(36 / 3), 0, 0, 0);
 
-        CustomImage qbonLogo = (CustomImage) titleLayout.addFreeView(new CustomImage(context, R$drawable.qbon_icon_logo), 114, 90);
+        CustomImage qbonLogo = (CustomImage) titleLayout.addFreeView(new CustomImage(context, R.drawable.qbon_icon_logo), 114, 90);
         setMargin(qbonLogo, ViewCaculate.getPadding(15), 0, 0, 0);
         // Added but GONE. The search bar anchors to closeLayout, not to the logo.
         qbonLogo.setVisibility(View.GONE);
@@ -57,7 +56,7 @@ public class OfferListLayout extends BaseLayout {
         searchLayout = (FreeLayout) titleLayout.addFreeView(new FreeLayout(context),
                 516,
                 66, new int[]{RelativeLayout.CENTER_VERTICAL}, closeLayout, new int[]{RelativeLayout.RIGHT_OF});
-        searchLayout.setBackgroundResource(R$drawable.qbon_bg_searchbar);
+        searchLayout.setBackgroundResource(R.drawable.qbon_bg_searchbar);
 
         setMargin(searchLayout, ViewCaculate.getPadding(3), 0, 0, 0);
 
@@ -65,7 +64,7 @@ public class OfferListLayout extends BaseLayout {
 
         setMargin(searchText, ViewCaculate.getPadding(30), 0, 0, 0);
 
-        setFreeText(searchText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(15), Color.parseColor(Const.COLOR_GREY_6), context.getString(R$string.qbon_search_hint_title));
+        setFreeText(searchText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(15), Color.parseColor(Const.COLOR_GREY_6), context.getString(R.string.qbon_search_hint_title));
 
         // SwipeRefreshLayout takes a single child: the list added next.
         refreshLayout = (SwipeRefreshLayout) contentLayout.addFreeView(new SwipeRefreshLayout(context), FreeLayout.LayoutParams.MATCH_PARENT, FreeLayout.LayoutParams.MATCH_PARENT);

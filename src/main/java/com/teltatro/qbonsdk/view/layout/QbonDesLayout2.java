@@ -7,8 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 
-import com.teltatro.qbonsdk.R$drawable;
-import com.teltatro.qbonsdk.R$string;
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.util.ViewCaculate;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.FreeTextView;
@@ -26,23 +25,23 @@ public class QbonDesLayout2 extends FreeLayout {
 
         setFreeLayoutFF();
 
-        setBackgroundDrawable(ViewUtil.getRGB565Drawable(context, R$drawable.qbon_tutorial_bg));
+        setBackgroundDrawable(ViewUtil.getRGB565Drawable(context, R.drawable.qbon_tutorial_bg));
 
 
         // Views stack by BELOW anchors: title, image, desText, linkText.
         View title = addFreeView(new View(context), 481, 160, new int[]{CENTER_HORIZONTAL});
         setMargin(title, 0, ViewCaculate.getPadding(63), 0, 0);
-        title.setBackgroundResource(R$drawable.qbon_alley_img_title);
+        title.setBackgroundResource(R.drawable.qbon_alley_img_title);
 
 
         View image = addFreeView(new View(context), 344, 272, new int[]{CENTER_HORIZONTAL}, title, new int[]{BELOW});
         setMargin(image, 0, ViewCaculate.getPadding(25), 0, 0);
-        image.setBackgroundResource(R$drawable.qbon_alley_img_step2);
+        image.setBackgroundResource(R.drawable.qbon_alley_img_step2);
 
         FreeTextView desText = (FreeTextView) addFreeView(new FreeTextView(context), 480, FreeLayout.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, image, new int[]{BELOW});
         setMargin(desText, 0, ViewCaculate.getPadding(34), 0, 0);
 
-        setFreeText(desText, Gravity.CENTER, ViewCaculate.getTextSize(14), Color.WHITE, context.getString(R$string.qbon_totur_des_text2));
+        setFreeText(desText, Gravity.CENTER, ViewCaculate.getTextSize(14), Color.WHITE, context.getString(R.string.qbon_totur_des_text2));
 
 
         linkText = (FreeTextView) addFreeView(new FreeTextView(context), 480, FreeLayout.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, desText, new int[]{BELOW});
@@ -52,7 +51,7 @@ public class QbonDesLayout2 extends FreeLayout {
         // underlined privacy text, then the underlined service text.
         setFreeText(linkText, Gravity.CENTER, ViewCaculate.getTextSize(14), Color.WHITE,"");
         // Privacy and service terms are underlined and made clickable.
-        linkText.setText(Html.fromHtml(String.format(context.getString(R$string.qbon_totur_des_private_text), "<u>" + context.getString(R$string.qbon_totur_des_private_private_text) + "</u>", "<u>" + context.getString(R$string.qbon_totur_des_private_service_text) + "</u>")));
+        linkText.setText(Html.fromHtml(String.format(context.getString(R.string.qbon_totur_des_private_text), "<u>" + context.getString(R.string.qbon_totur_des_private_private_text) + "</u>", "<u>" + context.getString(R.string.qbon_totur_des_private_service_text) + "</u>")));
         linkText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Pinned 30 above the bottom and centered. Three 16-wide dots with two 8 gaps make the row
@@ -61,15 +60,15 @@ public class QbonDesLayout2 extends FreeLayout {
         setMargin(slideLayout, 0, 0, 0, ViewCaculate.getPadding(30));
 
         View slide1 = slideLayout.addFreeView(new View(context), 16, 16);
-        slide1.setBackgroundResource(R$drawable.qbon_tutorial_img_slide);
+        slide1.setBackgroundResource(R.drawable.qbon_tutorial_img_slide);
 
         View slide2 = slideLayout.addFreeView(new View(context), 16, 16, slide1, new int[]{RIGHT_OF});
         // Only the second dot uses the _on drawable, marking this as page two.
-        slide2.setBackgroundResource(R$drawable.qbon_tutorial_img_slide_on);
+        slide2.setBackgroundResource(R.drawable.qbon_tutorial_img_slide_on);
         setMargin(slide2, ViewCaculate.getPadding(8), 0, 0, 0);
 
         View slide3 = slideLayout.addFreeView(new View(context), 16, 16, slide2, new int[]{RIGHT_OF});
-        slide3.setBackgroundResource(R$drawable.qbon_tutorial_img_slide);
+        slide3.setBackgroundResource(R.drawable.qbon_tutorial_img_slide);
         setMargin(slide3, ViewCaculate.getPadding(8), 0, 0, 0);
     }
 }

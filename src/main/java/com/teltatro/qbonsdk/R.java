@@ -1,5 +1,420 @@
 package com.teltatro.qbonsdk;
 
+public final class R {
+/**
+ * Each value must match the animation entry in the packaged resource table. 2130968582 is
+ * 0x7F040006: package 0x7F, type 0x04, entry 6. Entries 6 to 14 follow one another here.
+ */
+public static final class anim {
+ public static final int fragment_slide_left_enter = 2130968582;
+ public static final int fragment_slide_left_out = 2130968583;
+ public static final int fragment_slide_right_enter = 2130968584;
+ public static final int fragment_slide_right_out = 2130968585;
+ public static final int popup_enter_animation = 2130968586;
+ public static final int popup_out_animation_favorite = 2130968587;
+ public static final int popup_out_animation_wallet = 2130968588;
+ public static final int search_popup_in = 2130968589;
+ public static final int search_popup_out = 2130968590;
+}
+
+/**
+ * Color ids use type 0x07. For example, black = 2131165219 = 0x7F070023, which is entry 35. The
+ * values 2131165184 to 2131165236 form an unbroken run of 53 entries, and every one is listed
+ * here. Fields are ordered by name, not by value: black (0x23) comes before color_black (0x0A).
+ */
+public static final class color {
+ /**
+  * These are compile-time constants, so any class that reads them keeps a copy of the number. A
+  * changed value only reaches that class when it is rebuilt.
+  */
+ public static final int black = 2131165219;
+ public static final int color_black = 2131165194;
+ public static final int commodity_desc = 2131165231;
+ public static final int commodity_name = 2131165228;
+ public static final int commodity_owner = 2131165227;
+ public static final int commodity_price = 2131165229;
+ public static final int commodity_reply = 2131165233;
+ public static final int commodity_split = 2131165236;
+ public static final int commodity_time = 2131165230;
+ public static final int commodity_username = 2131165232;
+ public static final int common_action_bar_splitter = 2131165193;
+ /**
+  * The common_signin_btn_* colors hold the lowest entries, 0x00 to 0x08, in the range.
+  */
+ public static final int common_signin_btn_dark_text_default = 2131165184;
+ public static final int common_signin_btn_dark_text_disabled = 2131165186;
+ public static final int common_signin_btn_dark_text_focused = 2131165187;
+ public static final int common_signin_btn_dark_text_pressed = 2131165185;
+ public static final int common_signin_btn_default_background = 2131165192;
+ public static final int common_signin_btn_light_text_default = 2131165188;
+ public static final int common_signin_btn_light_text_disabled = 2131165190;
+ public static final int common_signin_btn_light_text_focused = 2131165191;
+ public static final int common_signin_btn_light_text_pressed = 2131165189;
+ public static final int contents_text = 2131165195;
+ public static final int crystal = 2131165224;
+ public static final int encode_view = 2131165196;
+ public static final int gold = 2131165223;
+ public static final int half_dark = 2131165226;
+ public static final int help_button_view = 2131165197;
+ public static final int help_view = 2131165198;
+ public static final int light_blue = 2131165220;
+ public static final int orange = 2131165221;
+ public static final int pink = 2131165222;
+ public static final int possible_result_points = 2131165199;
+ public static final int reply_content = 2131165235;
+ public static final int reply_name = 2131165234;
+ public static final int result_image_border = 2131165200;
+ public static final int result_minor_text = 2131165201;
+ public static final int result_points = 2131165202;
+ public static final int result_text = 2131165203;
+ public static final int result_view = 2131165204;
+ public static final int sbc_header_text = 2131165205;
+ public static final int sbc_header_view = 2131165206;
+ /**
+  * sbc_layout_view is listed before sbc_list_item, yet its value is one higher. Field order cannot
+  * be used to work out an id.
+  */
+ public static final int sbc_layout_view = 2131165208;
+ public static final int sbc_list_item = 2131165207;
+ public static final int sbc_page_number_text = 2131165209;
+ public static final int sbc_snippet_text = 2131165210;
+ public static final int share_text = 2131165211;
+ public static final int share_view = 2131165212;
+ /**
+  * status_text is one above status_view, again against name order.
+  */
+ public static final int status_text = 2131165214;
+ public static final int status_view = 2131165213;
+ public static final int transparent = 2131165215;
+ public static final int transparent_gray = 2131165225;
+ public static final int viewfinder_frame = 2131165216;
+ public static final int viewfinder_laser = 2131165217;
+ public static final int viewfinder_mask = 2131165218;
+}
+
+/**
+ * Dimension ids use type 0x0A. The two entries here are 0x7F0A0000 and 0x7F0A0001.
+ */
+public static final class dimen {
+ public static final int activity_horizontal_margin = 2131361792;
+ public static final int activity_vertical_margin = 2131361793;
+}
+
+/**
+ * Drawable ids use type 0x02 in package 0x7F. For example, brandwall_range = 2130837598 =
+ * 0x7F02005E, which is entry 94. The type fits in one byte and the entry in the low 16 bits, so
+ * one type holds at most 65536 entries. Each value must match the packaged resource table. A
+ * number that names no entry there fails the lookup, and one that names another entry loads the
+ * wrong image. These are compile-time constants, so a changed value only reaches code rebuilt
+ * against it.
+ */
+public static final class drawable {
+ public static final int brandwall_range = 2130837598;
+ /**
+  * The value skips 2130837599 (entry 0x5F). That entry belongs to a drawable not named in this
+  * class. The ids are therefore not a dense range, and no drawable can be reached by adding an
+  * offset to another's id.
+  */
+ public static final int btn_searchresult_left_clicked = 2130837600;
+ public static final int btn_searchresult_left_normal = 2130837601;
+ public static final int btn_searchresult_right_clicked = 2130837602;
+ public static final int btn_searchresult_right_normal = 2130837603;
+ /**
+  * The value jumps from 2130837603 (entry 99) to 2130837761 (entry 257). The 157 entries between
+  * are held by drawables outside this class.
+  */
+ public static final int qbon_aboutabon = 2130837761;
+ public static final int qbon_ad_banner = 2130837762;
+ public static final int qbon_alley_img_step1 = 2130837763;
+ public static final int qbon_alley_img_step2 = 2130837764;
+ public static final int qbon_alley_img_step3 = 2130837765;
+ public static final int qbon_alley_img_title = 2130837766;
+ public static final int qbon_background_rounded = 2130837767;
+ public static final int qbon_bg_border = 2130837768;
+ public static final int qbon_bg_btn_arrow = 2130837769;
+ public static final int qbon_bg_input = 2130837770;
+ public static final int qbon_bg_input_border = 2130837771;
+ public static final int qbon_bg_input_bottom = 2130837772;
+ public static final int qbon_bg_input_center = 2130837773;
+ public static final int qbon_bg_input_top = 2130837774;
+ public static final int qbon_bg_landingpage = 2130837775;
+ public static final int qbon_bg_list = 2130837776;
+ public static final int qbon_bg_list_border = 2130837777;
+ public static final int qbon_bg_list_default = 2130837778;
+ public static final int qbon_bg_list_wallet = 2130837779;
+ public static final int qbon_bg_location = 2130837780;
+ public static final int qbon_bg_login = 2130837781;
+ public static final int qbon_bg_map_info = 2130837782;
+ public static final int qbon_bg_map_info_arrow = 2130837783;
+ public static final int qbon_bg_nav = 2130837784;
+ public static final int qbon_bg_nav_search = 2130837785;
+ public static final int qbon_bg_nav_search_icon = 2130837786;
+ public static final int qbon_bg_offer_cost_border = 2130837787;
+ public static final int qbon_bg_offer_cost_icon_cash = 2130837788;
+ public static final int qbon_bg_offer_cost_icon_cash_map = 2130837789;
+ public static final int qbon_bg_offerdetail_hr = 2130837790;
+ public static final int qbon_bg_pattern = 2130837791;
+ public static final int qbon_bg_point_note = 2130837792;
+ public static final int qbon_bg_point_note_arrow = 2130837793;
+ public static final int qbon_bg_profile_upload = 2130837794;
+ public static final int qbon_bg_redeem_day = 2130837795;
+ public static final int qbon_bg_redeem_gray_bottom = 2130837796;
+ public static final int qbon_bg_redeem_gray_top = 2130837797;
+ public static final int qbon_bg_redeem_icon_ok = 2130837798;
+ public static final int qbon_bg_redeem_line = 2130837799;
+ public static final int qbon_bg_redeem_main_border = 2130837800;
+ public static final int qbon_bg_redeem_red_bottom = 2130837801;
+ public static final int qbon_bg_redeem_red_top = 2130837802;
+ public static final int qbon_bg_register_border = 2130837803;
+ public static final int qbon_bg_search_away_title1 = 2130837804;
+ public static final int qbon_bg_search_away_title2 = 2130837805;
+ public static final int qbon_bg_search_recommend = 2130837806;
+ public static final int qbon_bg_search_tab = 2130837807;
+ public static final int qbon_bg_searchbar = 2130837808;
+ public static final int qbon_bg_searchbar_index = 2130837809;
+ public static final int qbon_bg_tab = 2130837810;
+ public static final int qbon_bg_tab_on = 2130837811;
+ public static final int qbon_border_contact = 2130837812;
+ public static final int qbon_brandwall_dashed_down = 2130837813;
+ public static final int qbon_brandwall_dashed_left = 2130837814;
+ public static final int qbon_brandwall_dashed_right = 2130837815;
+ public static final int qbon_brandwall_dashed_up = 2130837816;
+ /**
+  * This is a separate entry from brandwall_range above; the names differ only by the prefix. A
+  * lookup by one name never yields the other's id.
+  */
+ public static final int qbon_brandwall_range = 2130837817;
+ /**
+  * Each *_on name sorts directly after its base name, so its value is exactly one higher. For
+  * example, qbon_btn_590_brown is 2130837818 and qbon_btn_590_brown_on is 2130837819. This holds
+  * only while no other name sorts between the two.
+  */
+ public static final int qbon_btn_590_brown = 2130837818;
+ public static final int qbon_btn_590_brown_on = 2130837819;
+ public static final int qbon_btn_590_done = 2130837820;
+ public static final int qbon_btn_590_fomerchant = 2130837821;
+ public static final int qbon_btn_590_fomerchant_on = 2130837822;
+ public static final int qbon_btn_590_green = 2130837823;
+ public static final int qbon_btn_590_green_on = 2130837824;
+ public static final int qbon_btn_590_location = 2130837825;
+ public static final int qbon_btn_590_location_icon = 2130837826;
+ public static final int qbon_btn_590_location_on = 2130837827;
+ public static final int qbon_btn_590_red = 2130837828;
+ public static final int qbon_btn_590_red_on = 2130837829;
+ public static final int qbon_btn_ad_next = 2130837830;
+ public static final int qbon_btn_ad_prev = 2130837831;
+ public static final int qbon_btn_brown = 2130837832;
+ public static final int qbon_btn_brown_on = 2130837833;
+ public static final int qbon_btn_checkbox = 2130837834;
+ public static final int qbon_btn_checkbox_on = 2130837835;
+ public static final int qbon_btn_fb = 2130837836;
+ public static final int qbon_btn_fb_on = 2130837837;
+ public static final int qbon_btn_forget = 2130837838;
+ public static final int qbon_btn_forget_on = 2130837839;
+ public static final int qbon_btn_info = 2130837840;
+ public static final int qbon_btn_info_on = 2130837841;
+ public static final int qbon_btn_label_left = 2130837842;
+ public static final int qbon_btn_label_left_on = 2130837843;
+ public static final int qbon_btn_label_left_on_icon = 2130837844;
+ public static final int qbon_btn_label_right = 2130837845;
+ public static final int qbon_btn_label_right_on = 2130837846;
+ public static final int qbon_btn_list = 2130837847;
+ public static final int qbon_btn_list_already = 2130837848;
+ public static final int qbon_btn_list_close = 2130837849;
+ public static final int qbon_btn_list_content = 2130837850;
+ public static final int qbon_btn_list_down = 2130837851;
+ public static final int qbon_btn_list_enough = 2130837852;
+ public static final int qbon_btn_list_expired = 2130837853;
+ public static final int qbon_btn_list_favorites = 2130837854;
+ public static final int qbon_btn_list_on = 2130837855;
+ public static final int qbon_btn_list_redeem = 2130837856;
+ public static final int qbon_btn_list_wallet = 2130837857;
+ public static final int qbon_btn_list_zero = 2130837858;
+ public static final int qbon_btn_listarrow = 2130837859;
+ public static final int qbon_btn_map_location = 2130837860;
+ public static final int qbon_btn_map_pin = 2130837861;
+ public static final int qbon_btn_meun_bg = 2130837862;
+ public static final int qbon_btn_meun_bg_on = 2130837863;
+ public static final int qbon_btn_meun_more = 2130837864;
+ public static final int qbon_btn_meun_news = 2130837865;
+ public static final int qbon_btn_meun_point = 2130837866;
+ public static final int qbon_btn_meun_profile = 2130837867;
+ public static final int qbon_btn_meun_qbon = 2130837868;
+ public static final int qbon_btn_meun_qbon_on = 2130837869;
+ public static final int qbon_btn_meun_trade_mark = 2130837870;
+ public static final int qbon_btn_meun_wallet = 2130837871;
+ public static final int qbon_btn_meun_wishlist = 2130837872;
+ public static final int qbon_btn_myoffer_1 = 2130837873;
+ public static final int qbon_btn_myoffer_2 = 2130837874;
+ public static final int qbon_btn_myoffer_3 = 2130837875;
+ public static final int qbon_btn_nav_close = 2130837876;
+ public static final int qbon_btn_nav_edit = 2130837877;
+ public static final int qbon_btn_nav_edit_on = 2130837878;
+ public static final int qbon_btn_nav_favorites = 2130837879;
+ public static final int qbon_btn_nav_favorites_on = 2130837880;
+ public static final int qbon_btn_nav_list = 2130837881;
+ public static final int qbon_btn_nav_list_on = 2130837882;
+ public static final int qbon_btn_nav_map = 2130837883;
+ public static final int qbon_btn_nav_map_on = 2130837884;
+ public static final int qbon_btn_nav_prev = 2130837885;
+ public static final int qbon_btn_nav_prev_on = 2130837886;
+ public static final int qbon_btn_nav_save = 2130837887;
+ public static final int qbon_btn_nav_save_on = 2130837888;
+ public static final int qbon_btn_nav_search = 2130837889;
+ public static final int qbon_btn_nav_search_on = 2130837890;
+ public static final int qbon_btn_nav_service = 2130837891;
+ public static final int qbon_btn_nav_setting = 2130837892;
+ public static final int qbon_btn_nav_setting_on = 2130837893;
+ public static final int qbon_btn_nav_share = 2130837894;
+ public static final int qbon_btn_nav_share_on = 2130837895;
+ public static final int qbon_btn_offerdetail = 2130837896;
+ public static final int qbon_btn_offerdetail_coupon = 2130837897;
+ public static final int qbon_btn_offerdetail_favorites = 2130837898;
+ public static final int qbon_btn_offerdetail_favorites_icon = 2130837899;
+ public static final int qbon_btn_offerdetail_favorites_on = 2130837900;
+ public static final int qbon_btn_offerdetail_mission = 2130837901;
+ public static final int qbon_btn_offerdetail_on = 2130837902;
+ public static final int qbon_btn_offerdetail_share = 2130837903;
+ public static final int qbon_btn_offerdetail_share_icon = 2130837904;
+ public static final int qbon_btn_offerdetail_share_on = 2130837905;
+ public static final int qbon_btn_offerdetail_voucher = 2130837906;
+ public static final int qbon_btn_orange = 2130837907;
+ public static final int qbon_btn_orange_on = 2130837908;
+ public static final int qbon_btn_qbon_icon = 2130837909;
+ public static final int qbon_btn_qbon_icon_on = 2130837910;
+ public static final int qbon_btn_red = 2130837911;
+ public static final int qbon_btn_red_on = 2130837912;
+ public static final int qbon_btn_redeem_after = 2130837913;
+ public static final int qbon_btn_search = 2130837914;
+ public static final int qbon_btn_search_on = 2130837915;
+ /**
+  * The qbon_btn_searchresult_* drawables have their own entries, separate from the
+  * btn_searchresult_* group. Changing one group leaves the other untouched.
+  */
+ public static final int qbon_btn_searchresult_left_clicked = 2130837916;
+ public static final int qbon_btn_searchresult_left_normal = 2130837917;
+ public static final int qbon_btn_searchresult_right_clicked = 2130837918;
+ public static final int qbon_btn_searchresult_right_normal = 2130837919;
+ public static final int qbon_btn_tab_categories = 2130837920;
+ public static final int qbon_btn_tab_location = 2130837921;
+ public static final int qbon_icon_cash = 2130837922;
+ public static final int qbon_icon_category = 2130837923;
+ public static final int qbon_icon_close = 2130837924;
+ public static final int qbon_icon_forget = 2130837925;
+ public static final int qbon_icon_gototop = 2130837926;
+ public static final int qbon_icon_logo = 2130837927;
+ public static final int qbon_icon_mail = 2130837928;
+ public static final int qbon_icon_map = 2130837929;
+ public static final int qbon_icon_name = 2130837930;
+ public static final int qbon_icon_nowifi = 2130837931;
+ public static final int qbon_icon_password = 2130837932;
+ public static final int qbon_icon_people = 2130837933;
+ public static final int qbon_icon_phone = 2130837934;
+ public static final int qbon_icon_point = 2130837935;
+ public static final int qbon_icon_singin = 2130837936;
+ public static final int qbon_icon_time = 2130837937;
+ public static final int qbon_icon_use = 2130837938;
+ public static final int qbon_icon_web = 2130837939;
+ public static final int qbon_image_progress = 2130837940;
+ public static final int qbon_img_alloffers_focus = 2130837941;
+ public static final int qbon_img_big_logo = 2130837942;
+ public static final int qbon_img_landingpage_footer = 2130837943;
+ public static final int qbon_img_landingpage_light = 2130837944;
+ public static final int qbon_img_landingpage_logo = 2130837945;
+ public static final int qbon_img_list = 2130837946;
+ public static final int qbon_img_list_arrow = 2130837947;
+ public static final int qbon_img_list_map = 2130837948;
+ public static final int qbon_img_list_store = 2130837949;
+ public static final int qbon_img_logo = 2130837950;
+ public static final int qbon_img_offerdetail = 2130837951;
+ public static final int qbon_img_profileimg = 2130837952;
+ public static final int qbon_img_redeem = 2130837953;
+ public static final int qbon_img_redeem_cut = 2130837954;
+ public static final int qbon_img_redeem_hide = 2130837955;
+ public static final int qbon_img_redeem_paper = 2130837956;
+ public static final int qbon_img_scissors = 2130837957;
+ public static final int qbon_list_tag_coupon = 2130837958;
+ public static final int qbon_list_tag_mission = 2130837959;
+ public static final int qbon_list_tag_voucher = 2130837960;
+ public static final int qbon_popupsdk_bg = 2130837961;
+ public static final int qbon_popupsdk_bg_white = 2130837962;
+ public static final int qbon_popupsdk_border = 2130837963;
+ public static final int qbon_popupsdk_btn_cancel = 2130837964;
+ public static final int qbon_popupsdk_btn_cancel_on = 2130837965;
+ public static final int qbon_popupsdk_btn_login = 2130837966;
+ public static final int qbon_popupsdk_btn_login_on = 2130837967;
+ public static final int qbon_popupsdk_btn_submit = 2130837968;
+ public static final int qbon_popupsdk_btn_submit_on = 2130837969;
+ public static final int qbon_popupsdk_icon_wallet = 2130837970;
+ public static final int qbon_popupsdk_img = 2130837971;
+ public static final int qbon_popupsdk_img_phone = 2130837972;
+ public static final int qbon_popupsdk_text1 = 2130837973;
+ public static final int qbon_popupsdk_text2 = 2130837974;
+ public static final int qbon_quit_background = 2130837975;
+ public static final int qbon_solomo_app_icon = 2130837976;
+ public static final int qbon_tab_back = 2130837977;
+ public static final int qbon_tab_browser = 2130837978;
+ public static final int qbon_tab_next = 2130837979;
+ public static final int qbon_tab_refresh = 2130837980;
+ public static final int qbon_tutorial_bg = 2130837981;
+ public static final int qbon_tutorial_btn = 2130837982;
+ public static final int qbon_tutorial_img_slide = 2130837983;
+ public static final int qbon_tutorial_img_slide_on = 2130837984;
+ /**
+  * The value skips 2130837985 (entry 0x1E1), which is held by a drawable not listed here.
+  */
+ public static final int qbpn_btn_nav_close = 2130837986;
+ public static final int qbpn_img_list = 2130837987;
+ /**
+  * This is the highest drawable value here: 2130837988 = 0x7F0201E4, entry 484.
+  */
+ public static final int radius_background = 2130837988;
+}
+
+/**
+ * View ids use type 0x0B. For example, auto_focus = 2131427328 = 0x7F0B0000. The entries are
+ * sparse. fragment_container is 0x7F0B00C1, and image_cancel is 0x7F0B0150.
+ */
+public static final class id {
+ public static final int auto_focus = 2131427328;
+ public static final int button = 2131427354;
+ public static final int decode = 2131427329;
+ public static final int decode_failed = 2131427330;
+ public static final int decode_succeeded = 2131427331;
+ public static final int encode_failed = 2131427332;
+ public static final int encode_succeeded = 2131427333;
+ /**
+  * This id shares its name with R$layout.fragment_container, but the two are different types with
+  * different values (0x7F0B00C1 against 0x7F030032). Passing one where the other is expected
+  * resolves to the wrong resource or to none.
+  */
+ public static final int fragment_container = 2131427521;
+ public static final int image_cancel = 2131427664;
+ public static final int image_content = 2131427661;
+ public static final int image_get = 2131427663;
+ public static final int launch_product_query = 2131427334;
+ public static final int quit = 2131427335;
+ public static final int restart_preview = 2131427336;
+ public static final int return_scan_result = 2131427337;
+ public static final int rl_content_layout = 2131427660;
+ public static final int rl_popup_layout = 2131427658;
+ public static final int search_book_contents_failed = 2131427338;
+ public static final int search_book_contents_succeeded = 2131427339;
+ public static final int txt_content = 2131427662;
+ public static final int txt_popup_title = 2131427659;
+}
+
+/**
+ * Layout ids use type 0x03. For example, fragment_container = 2130903090 = 0x7F030032, entry 50.
+ */
+public static final class layout {
+ public static final int fragment_container = 2130903090;
+ public static final int list_foot_view = 2130903105;
+ public static final int map = 2130903111;
+ public static final int popup = 2130903113;
+ public static final int qbon_badge_view = 2130903115;
+}
+
 /**
  * Holds the integer ids of the SDK's string resources. Callers pass them to Context.getString or
  * Resources.getString to get the text for the current locale. Each id uses the Android 0xPPTTEEEE
@@ -9,7 +424,7 @@ package com.teltatro.qbonsdk;
  * decides which string is looked up. No value is 0, so callers can still use 0 to mean "no string"
  * without a clash.
  */
-public final class R$string
+public static final class string
 {
   /**
    * Worked example: 2131230765 - 2131230720 (0x7F080000) = 45, so this id is 0x7F08002D, entry 45
@@ -380,6 +795,24 @@ public final class R$string
   public static final int qbon_to_favorite_list = 2131230830;
   public static final int qbon_totur_des_private_service_text = 2131231083;
   public static final int qbon_update_right_now = 2131231090;
+  public static final int qbon_setting_copyci_text = 2131231098;
   public static final int qbon_update_version = 2131231089;
   public static final int qbon_wallet_detail_outdeadline_contact = 2131230960;
+}
+
+/**
+ * Style ids use type 0x0C, starting at AppBaseTheme = 0x7F0C0000. Capitalised names sort first, so
+ * full_screen_dialog (0x03) sits between Dialog_Fullscreen (0x02) and Theme_Transparent (0x04) in
+ * value but not in field order.
+ */
+public static final class style {
+ public static final int AppBaseTheme = 2131492864;
+ public static final int AppTheme = 2131492865;
+ public static final int Dialog_Fullscreen = 2131492866;
+ public static final int Theme_Transparent = 2131492868;
+ public static final int full_screen_dialog = 2131492867;
+ public static final int mypopwindow_anim_style_favorite = 2131492869;
+ public static final int mypopwindow_anim_style_wallet = 2131492870;
+ public static final int search_popup_animation = 2131492871;
+}
 }
