@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' GoogleMapOptions (the maps service cannot be had here).
+package com.google.android.gms.maps;
+
+public final class GoogleMapOptions {
+	boolean zOrderOnTop;
+
+	public GoogleMapOptions zOrderOnTop(boolean zOrderOnTop) {
+		this.zOrderOnTop = zOrderOnTop;
+		return this;
+	}
+}
