@@ -4,6 +4,9 @@ package com.parse;
 
 public class ParseException extends Exception {
 
+	/** An error with no code of its own. */
+	public static final int OTHER_CAUSE = -1;
+
 	private final int code;
 
 	public ParseException(int code, String message) {
