@@ -197,7 +197,8 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
 	handler.removeCallbacks(clockTask);
 	handler.postDelayed(clockTask, 1000L);
   }
-  public void highlightAlarmTab() {
+  @Override
+  public void highlightTab() {
     // Marks the alarm tab as the current one and stops clicks on it.
     alarmText.setTextColor(getResources().getColor(R.color.blue_light));
     this.alarmImage.setImageResource(R.drawable.nav_alarm_click);
@@ -214,7 +215,7 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initContent();
-    highlightAlarmTab();
+    highlightTab();
   }
 
   @Override

@@ -153,6 +153,9 @@ public abstract class NavigationTamplate extends ActionBarActivity{
 		drawerLayout.setScrimColor(Color.TRANSPARENT);
 	}
 
+	// Marks the screen's own drawer entry as the current one.
+	protected abstract void highlightTab();
+
 	public void setClickListeners(){
 		alarmLayout.setOnClickListener(alarmClickListener);
 		couponsLayout.setOnClickListener(couponsClickListener);

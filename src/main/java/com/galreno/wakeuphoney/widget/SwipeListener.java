@@ -4,5 +4,5 @@ public interface SwipeListener{
 	/**
 	 * This is called with the side slid toward and an int position.
 	 */
-	public void onSlide(Side side, int position);
+	public void onItemRemoved(Side side, int position);
 }

@@ -1,0 +1,143 @@
+// Stand-in for the weather library's entry point (its web service is gone): it reads the device
+// location (the last fix, else waits for one fix up to the connect timeout), takes the nearest
+// place in stubs/data/weather.csv and answers with its temperature and condition icon
+// (stubs/data/weather/<condition code>.png) on the main thread.
+package a.a.a.a.a;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+public class l {
+	static final String DATA = "stubs/data/weather";
+	private static l instance;
+	private final int connectTimeout;
+	private final boolean debug;
+	private boolean needIcons;
+	private m searchMode = m.GPS;
+	private final Handler main = new Handler(Looper.getMainLooper());
+
+	private l(int connectTimeout, boolean debug) {
+		this.connectTimeout = connectTimeout;
+		this.debug = debug;
+	}
+
+	public static synchronized l a(int connectTimeout, int socketTimeout, boolean debug) {
+		if (instance == null) {
+			instance = new l(connectTimeout, debug);
+		}
+		return instance;
+	}
+
+	public void a(boolean needDownloadIcons) {
+		needIcons = needDownloadIcons;
+	}
+
+	public void a(m mode) {
+		searchMode = mode;
+	}
+
+	// Queries by the device location; the listener hears once, with a report or null.
+	public void a(Context context, final q listener) {
+		final LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location best = null;
+		try {
+			for (String provider : lm.getProviders(true)) {
+				Location fix = lm.getLastKnownLocation(provider);
+				if (fix != null && (best == null || fix.getTime() > best.getTime())) {
+					best = fix;
+				}
+			}
+		} catch (SecurityException e) {
+			answer(null, listener);
+			return;
+		}
+		if (best != null) {
+			answer(best, listener);
+			return;
+		}
+		final String provider = lm.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
+				: LocationManager.NETWORK_PROVIDER;
+		if (!lm.isProviderEnabled(provider)) {
+			answer(null, listener);
+			return;
+		}
+		// No fix yet: wait for one, giving up after the connect timeout.
+		final Runnable[] timeout = new Runnable[1];
+		final LocationListener waiter = new LocationListener() {
+			public void onLocationChanged(Location fix) {
+				lm.removeUpdates(this);
+				main.removeCallbacks(timeout[0]);
+				answer(fix, listener);
+			}
+
+			public void onStatusChanged(String p, int status, Bundle extras) {
+			}
+
+			public void onProviderEnabled(String p) {
+			}
+
+			public void onProviderDisabled(String p) {
+			}
+		};
+		timeout[0] = new Runnable() {
+			public void run() {
+				lm.removeUpdates(waiter);
+				listener.a(null);
+			}
+		};
+		lm.requestSingleUpdate(provider, waiter, Looper.getMainLooper());
+		main.postDelayed(timeout[0], connectTimeout);
+	}
+
+	// Hands the report for the place nearest to the fix to the listener on the main thread.
+	private void answer(final Location fix, final q listener) {
+		main.post(new Runnable() {
+			public void run() {
+				listener.a(fix == null || searchMode != m.GPS ? null : report(fix));
+			}
+		});
+	}
+
+	// Lines of weather.csv: place,latitude,longitude,temperature,condition code,condition.
+	private j report(Location fix) {
+		String[] nearest = null;
+		double nearestDistance = Double.MAX_VALUE;
+		try (BufferedReader in = new BufferedReader(new FileReader(DATA + ".csv"))) {
+			for (String line; (line = in.readLine()) != null;) {
+				if (line.startsWith("#") || line.trim().isEmpty()) {
+					continue;
+				}
+				String[] f = line.split(",");
+				double dLat = Double.parseDouble(f[1]) - fix.getLatitude();
+				double dLon = (Double.parseDouble(f[2]) - fix.getLongitude()) * Math.cos(Math.toRadians(fix.getLatitude()));
+				double distance = dLat * dLat + dLon * dLon;
+				if (distance < nearestDistance) {
+					nearestDistance = distance;
+					nearest = f;
+				}
+			}
+		} catch (IOException e) {
+			Log.w("weather", "no weather data: " + e);
+			return null;
+		}
+		if (nearest == null) {
+			return null;
+		}
+		if (debug) {
+			Log.d("weather", "nearest to " + fix.getLatitude() + "," + fix.getLongitude() + ": " + nearest[0] + " " + nearest[3] + "C " + nearest[5]);
+		}
+		return new j(Integer.parseInt(nearest[3].trim()),
+				needIcons ? BitmapFactory.decodeFile(DATA + "/" + nearest[4].trim() + ".png") : null);
+	}
+}
