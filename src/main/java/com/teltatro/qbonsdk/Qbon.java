@@ -203,4 +203,11 @@ public class Qbon {
 			}
 		});
 	}
+
+	/**
+	 * Told when the widget closes.
+	 */
+	public interface IQbonCloseListener {
+		void onClose();
+	}
 }

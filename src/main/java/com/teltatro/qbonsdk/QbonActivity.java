@@ -263,12 +263,33 @@ public class QbonActivity extends FragmentActivity {
 				Model.getInstance().qbonCloseNotify();
 
 			}
+
+			@Override
+			public void onFragmentClose() {
+				// Asks first; the confirm-labelled button closes the whole widget.
+				CustomDialog dialog = new CustomDialog(QbonActivity.this);
+				dialog.setMessage(getString(R.string.qbon_dialog_exit_qbon));
+				dialog.setPositive(getString(R.string.qbon_cancel_text), null);
+				dialog.setNegative(getString(R.string.qbon_confirm_text), new FragmentCloseDialogCallback(QbonActivity.this));
+				dialog.showDialog();
+			}
+
+			@Override
+			public void onFinish(BaseFragment fragment) {
+				// The page was added with a back-stack entry, so popping it removes it.
+				onBack();
+			}
 		};
 	}
 
 	@Override
 	public void onBackPressed() {
 		Fragment currentFragment = getVisibleFragment();
+		// Before the first screen exists there is nothing to close but the activity.
+		if (currentFragment == null) {
+			super.onBackPressed();
+			return;
+		}
 		// These top-level screens close the whole widget on back.
 		if (currentFragment.getClass().getName().equals(OfferListFragment.class.getName()) || currentFragment.getClass().getName().equals
 				(InformationFragment.class.getName()) || currentFragment.getClass().getName().equals(WalletListFragment.class.getName()) || currentFragment
@@ -380,5 +401,7 @@ public class QbonActivity extends FragmentActivity {
 		void onBack();
 		void onClearStack(String fragmentName);
 		void onFragmentAllClose();
+		void onFragmentClose();
+		void onFinish(BaseFragment fragment);
 	}
 }

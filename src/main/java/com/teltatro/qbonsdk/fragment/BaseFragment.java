@@ -288,6 +288,16 @@ public abstract class BaseFragment extends Fragment {
 		}
 		
 		/**
+		 * A page this one opened reports back; message 0 (a voucher redeemed) makes a wallet list
+		 * reload when it shows again.
+		 */
+		public void onRefreshMessage(int message, Object data, BaseFragment from){
+			if(message == 0){
+				getFragmantData().put(KEY_REFRESH_WALLET_LIST, true);
+			}
+		}
+		
+		/**
 		 * Returns null when no previous page was stored under KEY_CONTROLLER_LAST.
 		 */
 		protected BaseFragment getLastController(){

@@ -14,7 +14,7 @@ import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.CameraLayout;
 
-import java.util.HashMap;
+import java.io.ByteArrayOutputStream;
 
 public class CameraFragment extends BaseFragment {
 
@@ -102,10 +102,11 @@ public class CameraFragment extends BaseFragment {
 		public void handleMessage(Message msg){
 			super.handleMessage(msg);
 			dismissProgressBar();
-			// take picture success now
-			HashMap<String, Object> data = new HashMap<String, Object>();
-			data.put(BaseFragment.KEY_CAREMA_PHOTO_DATA, msg.obj);
-			getLastController().setFragmentData(data);
+			// take picture success now: the previous page reads the photo as JPEG bytes, next to
+			// its own data
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			((Bitmap) msg.obj).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+			getLastController().getFragmantData().put(BaseFragment.KEY_CAREMA_PHOTO_DATA, jpeg.toByteArray());
 			if(mBitmap != null) {
 				mBitmap.recycle();
 				mBitmap = null;

@@ -145,7 +145,7 @@ public class ContactQbonFragment extends BaseFragment {
 				dismissProgressBar();
 				showSimpleDialog(ContactQbonFragment.this.context.getString(R.string.qbon_contact_qbon_resposne_success), new IDialogBack(){
 					@Override
-					public void onBack() {
+					public void onclick() {
 						fragmentState.onBack();
 					}				
 				});

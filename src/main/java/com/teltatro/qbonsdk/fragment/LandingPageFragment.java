@@ -122,7 +122,7 @@ public class LandingPageFragment extends BaseFragment {
 					checkdialog.setMessage(message);
 					checkdialog.setPositive(LandingPageFragment.this.context.getString(R.string.qbon_confirm_text), new IDialogBack() {
 						@Override
-						public void onBack() {
+						public void onclick() {
 							fragmentState.onFragmentAllClose();
 						}
 					});

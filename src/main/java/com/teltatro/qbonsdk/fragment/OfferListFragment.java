@@ -410,7 +410,28 @@ public class OfferListFragment extends BaseFragment {
 
     final void setListManager() {
         listManager = new OfferListManager(context, this, offerParams, offerList, solomoSelf, true);
-        listManager.setParams(offerLayout.offerListView, new I_QbonEventListener.IScrollListener() {
+        listManager.setParams(offerLayout.offerListView, new OfferListManager.StatusBack() {
+            @Override
+            public void onShowProgress() {
+                showProgressBar();
+            }
+
+            @Override
+            public void onDismissProgress() {
+                dismissProgressBar();
+            }
+
+            @Override
+            public void onShowEmpty(boolean isShow) {
+                offerLayout.emptyView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void showDialog(String msg) {
+                showSimpleDialog(msg);
+            }
+        });
+        listManager.setScrollListener(new I_QbonEventListener.IScrollListener() {
             @Override
             public void scrollTouch() {
             }

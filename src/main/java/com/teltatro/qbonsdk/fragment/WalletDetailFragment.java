@@ -116,6 +116,18 @@ public class WalletDetailFragment extends BaseFragment {
 		return walletDetailLayout;
 	}
 
+	@Override
+	protected void setLayout() {
+		walletDetailLayout = new WalletDetailLayout(getActivity());
+	}
+
+	/**
+	 * The wallet list that opened this page hears of a redeem.
+	 */
+	final BaseFragment getMessageRecive() {
+		return getLastController();
+	}
+
 	/**
 	 * Created on first use and then cached, so every redeem call uses the same instance.
 	 */

@@ -308,6 +308,7 @@ public class WalletListFragment extends BaseFragment {
 	}
 
 	protected void walletBranch() {
+		initAdapter();
 		// The first wallet fetch waits until the session init reports success.
 		Model.getInstance().initSolomoWithSelf(getSolomo(), new SelfLogoutCallBack(context) {
 			@Override

@@ -90,7 +90,8 @@ public class C2DMReceiver extends BroadcastReceiver{
 		  notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP); 
 		  PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 	
-		  n.setLatestEventInfo(context, context.getString(R.string.qbon_app_name), msg, contentIntent);
+		  n = Notification.Builder.recoverBuilder(context, n).setContentTitle(context.getString(R.string.qbon_app_name))
+				  .setContentText(msg).setContentIntent(contentIntent).build();
 	
 		  mNotificationManager.notify(ntf_id, n);
 		  spinfo.putInt("qbon_push_notification", ntf_id+1);

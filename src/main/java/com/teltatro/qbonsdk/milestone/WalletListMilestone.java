@@ -92,6 +92,14 @@ public class WalletListMilestone extends WalletListFragment {
 		Model.getInstance().initSolomoWithPopup(context, getSolomo(), call);
 	}
 
+	/**
+	 * Loads the chosen tab again from an empty list.
+	 */
+	final void reloadWalletList() {
+		walletList.clear();
+		refreshWallet(isRedeemed);
+	}
+
 	@Override
 	protected void onPageVisible() {
 		imageLoader = m.getImageLoader(context,

@@ -1,0 +1,24 @@
+package com.teltatro.qbonsdk.fragment;
+
+import android.content.Context;
+
+import com.teltatro.qbonsdk.data.Model;
+
+/**
+ * Runs onSuccess once the SolomoSelf init has finished.
+ */
+public abstract class SelfLogoutCallBack implements Model.SolomoSelfInitListener {
+
+	protected Context context;
+
+	public SelfLogoutCallBack(Context context) {
+		this.context = context;
+	}
+
+	public abstract void onSuccess();
+
+	@Override
+	public void call() {
+		onSuccess();
+	}
+}
