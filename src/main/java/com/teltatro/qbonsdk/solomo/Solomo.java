@@ -21,7 +21,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class Solomo {
 
-    protected static final String HOST = "http://api.coupons.example/";
+    // The system property qbon.api.host (e.g. "http://127.0.0.1:8080") points the SDK at another server.
+    protected static final String HOST = System.getProperty("qbon.api.host", "http://api.coupons.example") + "/";
     protected static final String API_VERSION = "2.0/";
     public static final String API = "api/";
     public static final String SDK_VERSION = "1.1.0";

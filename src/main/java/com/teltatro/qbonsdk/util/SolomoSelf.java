@@ -133,7 +133,8 @@ public class SolomoSelf extends Solomo {
 	}
 
 	// ---------------------- Private Method ---------------------- //
-	public static final String RECORD_URL = "https://api.coupons.example/";
+	// Overridden by the system property qbon.api.host, as Solomo.HOST is.
+	public static final String RECORD_URL = System.getProperty("qbon.api.host", "https://api.coupons.example") + "/";
 
 	/** Joins the last two path segments of the url into a key. **/
 	private String splitKey(String url) {

@@ -6,7 +6,7 @@ import com.teltatro.qbonsdk.solomo.data.SolomoResponse;
  * Base for parsers that turn response text into an object and record a ParserReturnType code in
  * type.
  */
-abstract public class ObjectParser {
+abstract public class ObjectParser extends ParserTool {
 	// ======================== Public method ========================
 	abstract public void parse(final String data);
 	abstract public Object getParserObject();
