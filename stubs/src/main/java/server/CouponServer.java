@@ -334,7 +334,8 @@ public class CouponServer {
 		w.addProperty("offerActive", "true");
 		w.addProperty("redemptionStatus", 0);
 		w.addProperty("useddate", 0L);
-		w.addProperty("redemptionCode", "QBON-" + tx);
+		// the code of the QR sign at the store, which the wallet screen compares with the scanned one
+		w.add("redemptionCode", o.get("redemptionCode"));
 		w.addProperty("barcodeEntry", String.format("4710%09d", tx));
 		w.addProperty("serialNumber", String.format("SN%06d", tx));
 		w.addProperty("walletSource", p.get("walletSource"));
@@ -381,7 +382,7 @@ public class CouponServer {
 	/** The Offer fields of a seed offer, with its picture and impression URLs. */
 	private JsonObject offer(JsonObject seed) {
 		JsonObject o = seed.deepCopy();
-		for (String k : new String[] { "brandId", "categories", "keywords", "rewardLevel", "validDays" }) {
+		for (String k : new String[] { "brandId", "categories", "keywords", "redemptionCode", "rewardLevel", "validDays" }) {
 			o.remove(k);
 		}
 		String image = brandOf(seed).get("image").getAsString();
