@@ -35,7 +35,7 @@ public class CategoryAdapter extends ObjectAdapter<Category> {
             public void onClick(View v) {
                 // setAdapterListener must be called before any row is clicked, since the click is
                 // forwarded straight to the listener.
-                listener.onClick(v);
+                listener.onItemClick(v.getTag());
             }
         });
         return view;
@@ -45,7 +45,7 @@ public class CategoryAdapter extends ObjectAdapter<Category> {
     public void fillRowView(int position, View v, Category object) {
         CategoryItem view = (CategoryItem) v;
         view.categoryNameText.setText(object.getName());
-        // The tag carries the Category so the listener can read it back from the clicked view.
+        // The tag carries the Category, which a tap hands to the listener.
         view.setTag(object);
         // 마지막줄은 밑줄을 그리지 않는다.
         int lastPosition = list.size() - 1;

@@ -78,7 +78,7 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
         }
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onItemClick(v);
+                listener.onItemClick(v.getTag());
             }
         });
         // Returning true consumes the long press, so the plain click listener does not also fire

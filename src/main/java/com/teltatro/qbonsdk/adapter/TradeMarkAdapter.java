@@ -41,7 +41,7 @@ public class TradeMarkAdapter extends ObjectAdapter<TradeListData> {
             public void onClick(View v) {
                 // All three cells forward to the same listener, which must be set before any cell
                 // is clicked.
-                listener.onClick(v);
+                listener.onItemClick(v.getTag());
             }
         };
     }

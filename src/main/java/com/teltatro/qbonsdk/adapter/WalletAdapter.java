@@ -24,6 +24,12 @@ import java.util.List;
  */
 public class WalletAdapter extends ObjectAdapter<Wallet> {
 
+    public interface WalletAdapterListener extends ObjectAdapterListener {
+
+        public void onItemLongClick(Wallet bean);
+
+    }
+
     GpsManager gpsManager;
     WalletAdapterListener listener;
     f_2 imageLoader;
@@ -79,14 +85,12 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
         view.rightOfferOptionLayout.setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                listener.onItemClick(v);
+                listener.onItemClick(v.getTag());
             }
         });
         view.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                // The long press passes the view itself; the listener reads the Wallet from its
-                // tag.
-                listener.onLongClick(v);
+                listener.onItemLongClick((Wallet) v.getTag());
                 return true;
             }
         });

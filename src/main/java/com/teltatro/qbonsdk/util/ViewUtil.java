@@ -317,6 +317,15 @@ public class ViewUtil {
 	}
 
 	/**
+	 * Degrees to turn a camera photo upright on this portrait-only screen. The back camera's
+	 * sensor lies landscape, so a landscape picture was taken turned and needs 90; any other needs
+	 * none.
+	 */
+	public static int getCameraPhotoOrientation(Bitmap bitmap) {
+		return bitmap.getWidth() > bitmap.getHeight() ? 90 : 0;
+	}
+
+	/**
 	 * Cells are clickable by default.
 	 */
 	public static void setMenuLayout(BaseFragment fragment, FreeLayout menu) {

@@ -31,6 +31,8 @@ public class OfferListLayout extends BaseLayout {
     public CloseLayout closeLayout;
     public EmptyView emptyView;
     public SwipeRefreshLayout refreshLayout;
+    public CustomImage upImage;
+    public CustomImage downImage;
 
 
     public OfferListLayout(Context context) {
@@ -92,6 +94,54 @@ public class OfferListLayout extends BaseLayout {
         emptyView = (EmptyView) headerLayout.addFreeView(new EmptyView(context), FreeLayout.MATCH_PARENT, FreeLayout.MATCH_PARENT, bannerView, new int[]{RelativeLayout.BELOW});
         emptyView.setVisibility(View.GONE);
 
+        // Jump buttons at the content's bottom right, shown after a long scroll: down goes to the
+        // list's end, up (stacked above it, or in its place) back to the top.
+        downImage = (CustomImage) contentLayout.addFreeView(new CustomImage(context, R.drawable.qbon_icon_gototop), 80, 80, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM});
+        downImage.setRotation(180);
+        setMargin(downImage, 0, 0, ViewCaculate.getPadding(10), ViewCaculate.getPadding(20));
+        downImage.setVisibility(View.GONE);
+        downImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                offerListView.setSelection(offerListView.getCount() - 1);
+                hideDown();
+            }
+        });
+        upImage = (CustomImage) contentLayout.addFreeView(new CustomImage(context, R.drawable.qbon_icon_gototop), 80, 80, new int[]{RelativeLayout.ALIGN_PARENT_RIGHT}, downImage, new int[]{RelativeLayout.ABOVE});
+        ((RelativeLayout.LayoutParams) upImage.getLayoutParams()).alignWithParent = true;
+        setMargin(upImage, 0, 0, ViewCaculate.getPadding(10), ViewCaculate.getPadding(10));
+        upImage.setVisibility(View.GONE);
+        upImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                offerListView.setSelection(0);
+                hideUp();
+            }
+        });
+    }
+
+    public void showUp() {
+        upImage.setVisibility(View.VISIBLE);
+    }
+
+    public void hideUp() {
+        upImage.setVisibility(View.GONE);
+    }
+
+    public boolean isShowUp() {
+        return upImage.getVisibility() == View.VISIBLE;
+    }
+
+    public void showDown() {
+        downImage.setVisibility(View.VISIBLE);
+    }
+
+    public void hideDown() {
+        downImage.setVisibility(View.GONE);
+    }
+
+    public boolean isShowDown() {
+        return downImage.getVisibility() == View.VISIBLE;
     }
 
 }

@@ -45,7 +45,7 @@ public class QbonDesLayout2 extends FreeLayout {
 
 
         linkText = (FreeTextView) addFreeView(new FreeTextView(context), 480, FreeLayout.WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, desText, new int[]{BELOW});
-        setMargin(desText, 0, ViewCaculate.getPadding(34), 0, 0);
+        setMargin(linkText, 0, ViewCaculate.getPadding(34), 0, 0);
 
         // The string resource takes two format arguments. They are filled in order with the
         // underlined privacy text, then the underlined service text.

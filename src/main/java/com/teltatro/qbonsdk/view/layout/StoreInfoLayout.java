@@ -49,7 +49,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         int rawHeight = 73;
 
         // 電話
-        StoreInfoRowLayout telLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, layout, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout telLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, offerInfoNameText, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(telLayout.icon, context, R.drawable.qbon_icon_phone, 0);
         setFreeText(telLayout.titleText, 23, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_tel_text));
         offerInfoTelText = telLayout.contentText;
@@ -69,7 +69,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         offerInfoStoreTimeText = storeTimeLayout.contentText;
         setFreeText(offerInfoStoreTimeText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
         //add line
-        View storeTimeline = storeTimeLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, telLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
+        View storeTimeline = storeTimeLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, storeTimeLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
         storeTimeline.setBackgroundResource(R.drawable.qbon_bg_list_border);
 
         //webStore
@@ -79,7 +79,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         offerInfoWebText = storeWebLayout.contentText;
         setFreeText(offerInfoWebText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
         //add line
-        View storeWebline = storeWebLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, telLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
+        View storeWebline = storeWebLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, storeWebLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
         storeWebline.setBackgroundResource(R.drawable.qbon_bg_list_border);
 
         //address

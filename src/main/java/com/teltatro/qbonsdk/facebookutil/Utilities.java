@@ -1,0 +1,47 @@
+package com.teltatro.qbonsdk.facebookutil;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+public class Utilities {
+
+	/**
+	 * The user's Facebook age bracket as its lower limit ("13", "18" or "21"): from "age_range" when
+	 * the profile has it, else from the "birthday" (MM/dd/yyyy). "N/A" when neither is known.
+	 */
+	public static String getFacebookAgeLimit(Context context, Map<String, Object> userMap) {
+		Object range = userMap.get("age_range");
+		if (range instanceof JSONObject && ((JSONObject) range).has("min")) {
+			return String.valueOf(((JSONObject) range).optInt("min"));
+		}
+		if (range instanceof Map && ((Map<?, ?>) range).get("min") != null) {
+			return String.valueOf(((Map<?, ?>) range).get("min"));
+		}
+		Object birthday = userMap.get("birthday");
+		if (birthday == null) {
+			return "N/A";
+		}
+		Date date;
+		try {
+			date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(birthday.toString());
+		} catch (ParseException e) {
+			return "N/A";
+		}
+		Calendar born = Calendar.getInstance();
+		born.setTime(date);
+		Calendar now = Calendar.getInstance();
+		int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+		if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+			age--;
+		}
+		return age >= 21 ? "21" : age >= 18 ? "18" : "13";
+	}
+}
