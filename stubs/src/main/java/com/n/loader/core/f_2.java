@@ -29,9 +29,10 @@ public class f_2 {
 		return config != null;
 	}
 
-	/** Shows the image at url in view; an empty url leaves the view with no image. */
+	/** Shows the image at url in view, which keeps what it shows until the image is there. */
 	public void a(String url, ImageView view) {
-		RequestCreator request = Picasso.with(config.context).load(url == null || url.length() == 0 ? null : url);
+		RequestCreator request = Picasso.with(config.context).load(url == null || url.length() == 0 ? null : url)
+				.noPlaceholder();
 		d_2 options = config.options;
 		if (options != null && options.config != null) {
 			request.config(options.config);
