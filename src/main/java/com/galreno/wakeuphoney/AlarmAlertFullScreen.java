@@ -36,7 +36,7 @@ public class AlarmAlertFullScreen extends Activity {
 
 	private BroadcastReceiver dismissReceiver = new AlarmActionReceiver(this);
 
-	private Runnable stopRunnable = new StopAndRestartTask(this);
+	Runnable stopRunnable = new StopAndRestartTask(this);
 
 	private int keyAction;
 	private int originalVolume;
@@ -50,17 +50,17 @@ public class AlarmAlertFullScreen extends Activity {
 	VideoView videoView;
 	Dialog repeatDialog;
 	GameView gameView;
-	private Handler handler;
+	Handler handler;
 	private AudioManager audioManager;
 	int handled = 0;
 
 
-	private void dismiss(boolean killed) {
+	void dismiss(boolean killed) {
 		if (!killed) {
 			// Unless the alarm has been killed, clear its notification.
 			getNotificationManager().cancel(alarm.alarmId);
 			// Stop the service.
-			stopService(new Intent("com.galreno.wakeuphoney.ALARM_ALERT"));
+			stopService(new Intent("com.galreno.wakeuphoney.ALARM_ALERT").setPackage(getPackageName()));
 		}
 		finish();
 
@@ -96,11 +96,11 @@ public class AlarmAlertFullScreen extends Activity {
 		long time = System.currentTimeMillis();
 		time += snoozeMinute;
 
-		Alarms.snooze(this, alarm.alarmId, time);
+		AlarmUtils.snooze(this, alarm.alarmId, time);
 		DebugLog.d("littleflyer", " snooze" + snooze);
 		Toast.makeText(this, "貪睡鬧鐘" + snooze + "分鐘後啟動",
 				Toast.LENGTH_LONG).show();
-		stopService(new Intent("com.galreno.wakeuphoney.ALARM_ALERT"));
+		stopService(new Intent("com.galreno.wakeuphoney.ALARM_ALERT").setPackage(getPackageName()));
 		finish();
 	}
 
@@ -187,9 +187,9 @@ public class AlarmAlertFullScreen extends Activity {
 		final Intent intent = getIntent();
 		alarm = intent.getParcelableExtra("intent.extra.alarm");
 
-		alarm = Alarms.getAlarm(getContentResolver(), alarm.alarmId);
+		alarm = AlarmUtils.getAlarm(getContentResolver(), alarm.alarmId);
 
-		if (alarm.category != null && !alarm.category.equals("林小美")) {
+		if (alarm.category != null && !alarm.category.equals("林雅婷")) {
 			int start = alarm.videoUri.toString().indexOf("video")
 					+ "video".length();
 			int end = alarm.videoUri.toString().indexOf(".mp4");

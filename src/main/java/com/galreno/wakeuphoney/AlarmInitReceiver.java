@@ -20,11 +20,11 @@ public class AlarmInitReceiver extends BroadcastReceiver {
     	if (action.equals("android.intent.action.BOOT_COMPLETED")) {//手機開機的時候也把貪睡、小睡鬧鐘取消
     		
     		
-            Alarms.snooze(context, -1, -1);
+            AlarmUtils.snooze(context, -1, -1);
     		
     	}
-    	Alarms.disableExpiredAlarms(context);
-        Alarms.scheduleNext(context);
+    	AlarmUtils.disableExpiredAlarms(context);
+        AlarmUtils.scheduleNext(context);
 
     }
 }

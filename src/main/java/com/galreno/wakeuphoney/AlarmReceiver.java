@@ -27,7 +27,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             handleAlarmKilled(context, alarm, delay);
             return;
         } else if ("cancel_snooze".equals(intent.getAction())) {
-            Alarms.snooze(context, -1, -1);
+            AlarmUtils.snooze(context, -1, -1);
             return;
         } else if (!"com.galreno.wakeuphoney.ALARM_ALERT".equals(intent.getAction())) {
             // 若該接收器接收到不明資料時忽略它
@@ -55,18 +55,18 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (alarm == null) {
             DebugLog.d("littleflyer","Failed to parse the alarm from the intent");
             // Make sure we set the next alert if needed.
-            Alarms.scheduleNext(context);
+            AlarmUtils.scheduleNext(context);
             return;
         }
 		// Disable the snooze alert if this alarm is the snooze.
-        Alarms.cancelSnoozeFor(context, alarm.alarmId);
+        AlarmUtils.cancelSnoozeFor(context, alarm.alarmId);
 
         // Disable this alarm if it does not repeat.
         if (!alarm.repeat.isRepeating()) {
-            Alarms.enableAlarm(context, alarm.alarmId, false);
+            AlarmUtils.enableAlarm(context, alarm.alarmId, false);
         } else {
             // Schedule the next alert.
-            Alarms.scheduleNext(context);
+            AlarmUtils.scheduleNext(context);
         }
 
         // 防止過期的廣播
@@ -81,7 +81,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         
-        Intent playAlarm = new Intent(context, AlarmAlertFullScreen.class);
+        // A locked screen gets the full-screen alert; AlarmAlert hands over to it if the screen locks.
+        Intent playAlarm = new Intent(context, km.inKeyguardRestrictedInputMode()
+                ? AlarmAlertFullScreen.class : AlarmAlert.class);
         playAlarm.putExtra("intent.extra.alarm", alarm);
         playAlarm.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         context.startActivity(playAlarm);
