@@ -9,8 +9,8 @@ import android.location.Location;
 
 import com.google.gson.Gson;
 import com.teltatro.qbonsdk.Qbon.IQbonCloseListener;
-import com.teltatro.qbonsdk.QbonActivity.FacebookCallback;
 import com.teltatro.qbonsdk.R;
+import com.teltatro.qbonsdk.callback.IFacebookCallback;
 import com.teltatro.qbonsdk.callback.LoginCallback;
 import com.teltatro.qbonsdk.debug.Hlog;
 import com.teltatro.qbonsdk.facebookutil.FacebookBaseUtil;
@@ -20,6 +20,7 @@ import com.teltatro.qbonsdk.solomo.data.Category;
 import com.teltatro.qbonsdk.solomo.data.Profile;
 import com.teltatro.qbonsdk.util.Aes;
 import com.teltatro.qbonsdk.util.GpsManager;
+import com.teltatro.qbonsdk.util.IHandlerCallBack;
 import com.teltatro.qbonsdk.util.SolomoPopup;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.SpInfo;
@@ -53,7 +54,7 @@ public class Model {
 	private Profile profile;
 	private f_2 imageLoader;
 	private FacebookBaseUtil facebookBaseUtil;
-	private FacebookCallback facebookCallback;
+	private IFacebookCallback facebookCallback;
 	private LoginCallback loginCallback;
 	private IQbonCloseListener qbonCloseListener;
 	private ProgressDialog progress;
@@ -129,7 +130,7 @@ public class Model {
 		params.setLimit(Const.OFFER_LIST_LIMIT);
 		// Reads gpsManager directly, so getGpsManager() must have run since the last clear().
 		params.setLocation(gpsManager.getLocation());
-		params.setLocationId(0);
+		params.setLocationId(0L);
 
 		// The range constant is in kilometres and is converted to miles here.
 		params.setSearchRange(SolomoUtil.kmToMile(Const.OFFER_SEARCH_RANGE));
@@ -140,7 +141,7 @@ public class Model {
 		return params;
 	}
 
-	public FacebookCallback getFacebookCallback() {
+	public IFacebookCallback getFacebookCallback() {
 		return facebookCallback;
 	}
 
@@ -237,12 +238,19 @@ public class Model {
 		if(popup != null)
 			return popup;
 		else 
-			return new SolomoPopup(ctx, ParamsSetting.isDebug, ParamsSetting.applicationKey);
+			return (SolomoPopup) keep(new SolomoPopup(ctx, ParamsSetting.isDebug, ParamsSetting.applicationKey));
+	}
+
+	/** A new client gets the member's token and becomes the one setProfile and logout update. */
+	private SolomoSelf keep(SolomoSelf solomoSelf) {
+		solomoSelf.setToken(getToken());
+		solomo = solomoSelf;
+		return solomoSelf;
 	}
 
 	public SolomoSelf getSolomoSelf(Context act, SolomoSelf solomoSelf) {
 		if (solomoSelf == null) {
-			solomoSelf = new SolomoSelf(act, ParamsSetting.isDebug, ParamsSetting.applicationKey);
+			solomoSelf = keep(new SolomoSelf(act, ParamsSetting.isDebug, ParamsSetting.applicationKey));
 		}
 		return solomoSelf;
 	}
@@ -352,6 +360,17 @@ public class Model {
 		
 	}
 
+	/** The IHandlerCallBack form: onStart at once, onSuccess with the device id once initialised. */
+	public void initSolomoWithSelf(final SolomoSelf solomoSelf, final IHandlerCallBack callBack) {
+		callBack.onStart();
+		initSolomoWithSelf(solomoSelf, new SolomoSelfInitListener() {
+			@Override
+			public void call() {
+				callBack.onSuccess(solomoSelf.getDeviceId());
+			}
+		});
+	}
+
 	public void initSolomoWithSelf(SolomoSelf solomoSelf, final SolomoSelfInitListener listener) {
 		if(solomoSelf != null) {
 			if (solomoSelf.isInit()) {
@@ -432,7 +451,7 @@ public class Model {
 		this.currentIndex = currentMenu;
 	}
 
-	public void setFacebookCallback(FacebookCallback facebookCallback) {
+	public void setFacebookCallback(IFacebookCallback facebookCallback) {
 		this.facebookCallback = facebookCallback;
 	}
 
@@ -519,5 +538,9 @@ public class Model {
 		}
 		// Ascending sort, so the caller's element 0 is the shortest distance.
 		Collections.sort(list);
+	}
+
+	public interface SolomoSelfInitListener {
+		void call();
 	}
 }

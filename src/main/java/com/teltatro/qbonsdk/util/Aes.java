@@ -1,13 +1,20 @@
 package com.teltatro.qbonsdk.util;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Aes {
+
+	/**
+	 * The 128-bit key made from the seed: the first 16 bytes of its SHA-256 (the seeded "Crypto"
+	 * SHA1PRNG this used is gone from the platform).
+	 */
+	private static SecretKeySpec keyOf(String seedstring) throws Exception {
+		return new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seedstring.getBytes("utf-8")), 16), "AES");
+	}
  
 	public static byte[] decrypt(String cypherdata, String seedstring) {
 		byte[] cypherbin = parseHexStr2Byte(cypherdata); 
@@ -21,13 +28,7 @@ public class Aes {
         byte[] decryptedData = null;
 
         try{
-        	KeyGenerator kgen = KeyGenerator.getInstance("AES"); 
-            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-            sr.setSeed(seedstring.getBytes());
-            kgen.init(128, sr);
-            SecretKey skey = kgen.generateKey(); 
-            byte[] raw = skey.getEncoded();
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES"); 
+            SecretKeySpec skeySpec = keyOf(seedstring);
             Cipher cipher = Cipher.getInstance("AES");
         	cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         	decryptedData = cipher.doFinal(cypherdata);
@@ -42,13 +43,7 @@ public class Aes {
          byte[] encryptedData = null;
 
         try{
-        	KeyGenerator kgen = KeyGenerator.getInstance("AES"); 
-            SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-            sr.setSeed(seedstring.getBytes());
-            kgen.init(128, sr);
-            SecretKey skey = kgen.generateKey(); 
-            byte[] raw = skey.getEncoded();
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES"); 
+            SecretKeySpec skeySpec = keyOf(seedstring);
             Cipher cipher = Cipher.getInstance("AES");
             byte[] sourceData = sourcestring.getBytes("utf-8");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);

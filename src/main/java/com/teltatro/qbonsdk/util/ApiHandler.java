@@ -29,7 +29,7 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 
 
 
-	private void noVaild(String ms,CustomDialog$IDialogBack back){
+	private void noVaild(String ms,CustomDialog.IDialogBack back){
 		CustomDialog customDialog = new CustomDialog(context);
 		customDialog.setCancelable(false);
 		customDialog.setMessage(ms);
@@ -60,7 +60,7 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 			noVaild(message,null);
 		}else{
 			fragment.dismissProgressBar();
-			noVaild(message, new CustomDialog$IDialogBack() {
+			noVaild(message, new CustomDialog.IDialogBack() {
 				
 				@Override
 				public void onclick() {
@@ -78,7 +78,7 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 		}
 		CustomDialog customDialog = new CustomDialog(context);
 		customDialog.setMessage( context.getString(R.string.qbon_connect_fail));
-		customDialog.setPositive(context.getString(R.string.qbon_confirm_text), new CustomDialog$IDialogBack() {
+		customDialog.setPositive(context.getString(R.string.qbon_confirm_text), new CustomDialog.IDialogBack() {
 			
 			@Override
 			public void onclick() {
@@ -106,7 +106,8 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 		String code = solomoResponse.getCode();
 		
 		if(code.equals("3014") ||  code.equals("3013")){
-			onFail(solomoResponse);
+			// invalid token
+			doInvaildToken(solomoResponse.getMessage());
 		}else if(code.equals("200")){
 			onSuccess(message);
 		}else if(!code.equals("200")){

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Model;
 
 public class CustomDialog {
@@ -30,7 +31,7 @@ public class CustomDialog {
 		
 	}
 	
-	public void setCancelListener(final CustomDialog$IDialogBack back){
+	public void setCancelListener(final CustomDialog.IDialogBack back){
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			
 			@Override
@@ -47,7 +48,7 @@ public class CustomDialog {
 		dialog.setCancelable(isCancelable);
 	}
 	
-	public void setList(String[] items,final CustomDialog$IDialogIndexBack back){
+	public void setList(String[] items,final CustomDialog.IDialogIndexBack back){
 		dialog.setItems(items,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -65,7 +66,7 @@ public class CustomDialog {
 		}
 	}
 	
-	public void setNegative(String message,final CustomDialog$IDialogBack back){
+	public void setNegative(String message,final CustomDialog.IDialogBack back){
 		dialog.setNegativeButton(message,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -78,7 +79,7 @@ public class CustomDialog {
 				});
 	}
 	
-	public void setNeutral(String message,final CustomDialog$IDialogBack back){
+	public void setNeutral(String message,final CustomDialog.IDialogBack back){
 		dialog.setNeutralButton(message,
 				new DialogInterface.OnClickListener() {
 
@@ -92,7 +93,7 @@ public class CustomDialog {
 				});
 	}
 	
-	public void setObdList(String[] items,final CustomDialog$IDialogIndexBack back){
+	public void setObdList(String[] items,final CustomDialog.IDialogIndexBack back){
 		dialog.setSingleChoiceItems(items, 0,
 				 new DialogInterface.OnClickListener() {
                      public void onClick(DialogInterface dialog, int whichButton) {
@@ -103,7 +104,7 @@ public class CustomDialog {
                  });
 	}
 	
-	public void setPositive(String message,final CustomDialog$IDialogBack back){
+	public void setPositive(String message,final CustomDialog.IDialogBack back){
 		dialog.setPositiveButton(message,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -140,6 +141,31 @@ public class CustomDialog {
 			dialog.show();
 		}
 		
+	}
+
+	/** A dialog with the message and one confirm button that only closes it. */
+	public static CustomDialog getSimpleDialog(Context context, String message){
+		CustomDialog customDialog = new CustomDialog(context);
+		customDialog.setMessage(message);
+		customDialog.setPositive(context.getString(R.string.qbon_confirm_text), null);
+		return customDialog;
+	}
+
+	public interface IDialogBack {
+		void onclick();
+	}
+
+	public interface IDialogIndexBack {
+		void onclick(int index);
+	}
+
+	/** A list-dialog callback told the picked row through onBack. */
+	public interface ICustomListDialogBack extends IDialogIndexBack {
+		void onBack(int index);
+
+		default void onclick(int index) {
+			onBack(index);
+		}
 	}
 
 }

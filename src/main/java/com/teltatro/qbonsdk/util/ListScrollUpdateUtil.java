@@ -10,7 +10,7 @@ import com.teltatro.qbonsdk.view.item.ProgressItem;
 
 public class ListScrollUpdateUtil {
 	ProgressItem progressItem;
-	ListScrollUpdateUtil$OnChangeListener listener;
+	ListScrollUpdateUtil.OnChangeListener listener;
 	ListView listView;
 	Context context;
 	int tmpPosition = 0;
@@ -38,7 +38,7 @@ public class ListScrollUpdateUtil {
 		return isUpdateDone;
 	}
 	
-	public void setChangeListener(ListScrollUpdateUtil$OnChangeListener listener){
+	public void setChangeListener(ListScrollUpdateUtil.OnChangeListener listener){
 		this.listener = listener;
 	}
 	
@@ -116,4 +116,8 @@ public class ListScrollUpdateUtil {
 		progressItem.setVisibility(View.VISIBLE);
 	}
 
+
+	public interface OnChangeListener {
+		public void onRefresh();
+	}
 }

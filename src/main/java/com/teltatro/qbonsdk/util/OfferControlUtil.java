@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.teltatro.qbonsdk.QbonActivity;
-import com.teltatro.qbonsdk.QbonActivity$IFragmentState;
+import com.teltatro.qbonsdk.QbonActivity.IFragmentState;
 import com.teltatro.qbonsdk.R;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
@@ -38,7 +38,7 @@ public class OfferControlUtil {
     public static void addWallet(final BaseFragment baseFragment,
                                  final Offer offer,
                                  final SolomoSelf solomo,
-                                 final QbonActivity$IFragmentState state,
+                                 final IFragmentState state,
                                  final Context context,
                                  final GpsManager manager,
                                  final View parentView,
@@ -94,7 +94,7 @@ public class OfferControlUtil {
      */
     private static void clickAddWallet(final Offer offer,
                                            final BaseFragment baseFragment,
-                                           final QbonActivity$IFragmentState state,
+                                           final IFragmentState state,
                                            final Context context,
                                            final SolomoSelf solomo,
                                            final GpsManager manager,
@@ -131,7 +131,7 @@ public class OfferControlUtil {
      */
     public static void clickAddWalletWithTradeMarkOfferList(final Offer offer,
                                                          final BaseFragment baseFragment,
-                                                         final QbonActivity$IFragmentState state,
+                                                         final IFragmentState state,
                                                          final Context context,
                                                          final SolomoSelf solomo,
                                                          final GpsManager manager,
@@ -143,7 +143,7 @@ public class OfferControlUtil {
     }
     public static void clickAddWalletWithOfferList(final Offer offer,
                                                             final BaseFragment baseFragment,
-                                                            final QbonActivity$IFragmentState state,
+                                                            final IFragmentState state,
                                                             final Context context,
                                                             final SolomoSelf solomo,
                                                             final GpsManager manager,
@@ -155,7 +155,7 @@ public class OfferControlUtil {
     }
     public static void clickAddWalletWithFliterOfferList(final Offer offer,
                                          final BaseFragment baseFragment,
-                                         final QbonActivity$IFragmentState state,
+                                         final IFragmentState state,
                                          final Context context,
                                          final SolomoSelf solomo,
                                          final GpsManager manager,
@@ -174,7 +174,7 @@ public class OfferControlUtil {
                                      final SolomoSelf solomo,
                                      final Offer offer,
                                      final BaseFragment baseFragment,
-                                     final QbonActivity$IFragmentState state,
+                                     final IFragmentState state,
                                      final String walletSource) {
 
         //新增 wallet來源參數
@@ -196,7 +196,7 @@ public class OfferControlUtil {
                                      final SolomoSelf solomo,
                                      final Offer offer,
                                      final BaseFragment baseFragment,
-                                     final QbonActivity$IFragmentState state) {
+                                     final IFragmentState state) {
 
         onOfferClick(context, solomo, offer, baseFragment, state, "4");
     }
@@ -205,7 +205,7 @@ public class OfferControlUtil {
                                                  final SolomoSelf solomo,
                                                  final Offer offer,
                                                  final BaseFragment baseFragment,
-                                                 final QbonActivity$IFragmentState state) {
+                                                 final IFragmentState state) {
 
         onOfferClick(context, solomo, offer, baseFragment, state, "2");
     }
@@ -213,7 +213,7 @@ public class OfferControlUtil {
                                                                final SolomoSelf solomo,
                                                                final Offer offer,
                                                                final BaseFragment baseFragment,
-                                                               final QbonActivity$IFragmentState state) {
+                                                               final IFragmentState state) {
 
         onOfferClick(context, solomo, offer, baseFragment, state, "6");
     }
@@ -224,7 +224,7 @@ public class OfferControlUtil {
     public static void showApiDialog(final Context context,
                                      String message,
                                      int btnTxtRes,
-                                     final CustomDialog$IDialogBack back){
+                                     final CustomDialog.IDialogBack back){
 
         CustomDialog customDialog = new CustomDialog(context);
         customDialog.setMessage(message);
@@ -238,10 +238,10 @@ public class OfferControlUtil {
     /**
      * popup dialog callback
      */
-    static CustomDialog$IDialogBack getWalletDialogBack(final BaseFragment baseFragment, final QbonActivity$IFragmentState state) {
+    static CustomDialog.IDialogBack getWalletDialogBack(final BaseFragment baseFragment, final IFragmentState state) {
         // The positive button leads to the wallet list. The refresh flag is set and the calling
         // fragment is kept as the last controller.
-        return new CustomDialog$IDialogBack() {
+        return new CustomDialog.IDialogBack() {
 
             @Override
             public void onclick() {
@@ -260,7 +260,7 @@ public class OfferControlUtil {
     /**
      * 延遲200ms後，從OfferListFragment切換到指定頁面
      */
-    static void changeAtClearStack(final QbonActivity$IFragmentState state,final BaseFragment walletFragment){
+    static void changeAtClearStack(final IFragmentState state,final BaseFragment walletFragment){
 
         // Waits 200 ms on a background thread, then posts to the UI thread, because fragment
         // changes must run there. The 200 ms sits between the stack clear and the fragment lookup.
@@ -322,7 +322,7 @@ public class OfferControlUtil {
 
                 // On dismiss the count is saved and the menu is redrawn. After that, message 0 is
                 // sent to the layout's dismissHandler 200 ms later.
-                popupUtil.setDismissListener(new PopupUtil$IDisCallback() {
+                popupUtil.setDismissListener(new PopupUtil.IDisCallback() {
                     @Override
                     public void onFinish() {
 
@@ -340,7 +340,7 @@ public class OfferControlUtil {
 
             }else{
 
-                popupUtil.setDismissListener(new PopupUtil$IDisCallback() {
+                popupUtil.setDismissListener(new PopupUtil.IDisCallback() {
                     @Override
                     public void onFinish() {
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.teltatro.qbonsdk.adapter.OfferAdapter;
-import com.teltatro.qbonsdk.adapter.OfferAdapter$OfferAdapterListener;
+import com.teltatro.qbonsdk.adapter.OfferAdapter.OfferAdapterListener;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.data.OfferParams;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
@@ -41,7 +41,7 @@ public class OfferListManager {
 	
 	ListScrollUpdateUtil scrollUpdateUtil;
 	
-	OfferListManager$StatusBack callback;
+	OfferListManager.StatusBack callback;
 
 	boolean isOfferList = false;
 	
@@ -63,7 +63,7 @@ public class OfferListManager {
 	 * Call this before refreshOfferData, setAdapterListener or setTempData, because they use
 	 * callback and offerAdapter.
 	 */
-	public void setParams(ListView listView,OfferListManager$StatusBack callback){
+	public void setParams(ListView listView,OfferListManager.StatusBack callback){
 		
 		this.listView = listView;
 		this.callback = callback;
@@ -72,7 +72,7 @@ public class OfferListManager {
 		listView.setAdapter(offerAdapter);
 		
 		scrollUpdateUtil.setParams(listView);
-		scrollUpdateUtil.setChangeListener(new ListScrollUpdateUtil$OnChangeListener() {
+		scrollUpdateUtil.setChangeListener(new ListScrollUpdateUtil.OnChangeListener() {
 			
 			@Override
 			public void onRefresh() {
@@ -92,7 +92,7 @@ public class OfferListManager {
 		return offerAdapter;
 	}
 	
-	public void setAdapterListener(OfferAdapter$OfferAdapterListener l){
+	public void setAdapterListener(OfferAdapterListener l){
 		offerAdapter.setAdapterListener(l);
 	}
 	
@@ -128,7 +128,7 @@ public class OfferListManager {
 	 * A first load clears at once, so start is 0. A page load starts at the current size: with 20
 	 * items, start is 20.
 	 */
-	public void refreshOfferData(final boolean isFirst,final OfferListManager$IRefreshState refreshState){
+	public void refreshOfferData(final boolean isFirst,final OfferListManager.IRefreshState refreshState){
 
 		if(isFirst && refreshState != null){
 			
@@ -310,5 +310,21 @@ public class OfferListManager {
 		}
 		
 		baseFragment = null;
+	}
+
+	/**
+	 * Callbacks from OfferListManager to its screen. They are set through setParams before any
+	 * refresh.
+	 */
+	public interface StatusBack {
+		public void onShowProgress();
+		public void onDismissProgress();
+		public void onShowEmpty(boolean isShow);
+		public void showDialog(String msg);
+	}
+
+	/** Told when a refresh has finished. */
+	public interface IRefreshState {
+		public void onFinish();
 	}
 }

@@ -1,6 +1,0 @@
-package com.teltatro.qbonsdk.util;
-
-public interface ListScrollUpdateUtil$OnChangeListener {
-	public void onRefresh();
-
-}
