@@ -47,6 +47,7 @@ public class CouponServer {
 	private final JsonArray offers;
 	private final JsonArray brands;
 	private final JsonArray banners;
+	private final JsonArray categories;
 	/** Wallet per owner: "member:<id>" when the request carries a member's token, else "device:<id>". */
 	private final Map<String, List<JsonObject>> wallets = new HashMap<>();
 	/** token -> member id, and third-party user id -> member id. */
@@ -79,6 +80,7 @@ public class CouponServer {
 		offers = read("offers.json");
 		brands = read("brands.json");
 		banners = read("banners.json");
+		categories = read("categories.json");
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		base = "http://127.0.0.1:" + http.getAddress().getPort();
 		http.createContext("/", this::handle);
@@ -171,6 +173,11 @@ public class CouponServer {
 				}
 				JsonObject r = ok();
 				r.add("items", items);
+				return r;
+			}
+			case "categories": {
+				JsonObject r = ok();
+				r.add("items", categories);
 				return r;
 			}
 			case "brands": {

@@ -6,6 +6,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.teltatro.qbonsdk.debug.Hlog;
+import com.teltatro.qbonsdk.fragment.I_QbonEventListener;
 import com.teltatro.qbonsdk.view.item.ProgressItem;
 
 public class ListScrollUpdateUtil {
@@ -18,6 +19,11 @@ public class ListScrollUpdateUtil {
 	public static int SCROLL_ITEM_PRELOAD_COUNTDOWN = 6; // list scroll bar preloaded countdown finding new update item
 	boolean isRequest = false;
 	boolean isUpdateDone = false;
+	I_QbonEventListener.IScrollListener scrollListener;
+	int lastFirstItem = 0;
+	// rows passed in one direction, reset when the direction turns
+	int directionCount = 0;
+	boolean isScrollUp = false;
 	
 	public ListScrollUpdateUtil(Context context){
 		this.context = context;
@@ -38,6 +44,10 @@ public class ListScrollUpdateUtil {
 		return isUpdateDone;
 	}
 	
+	public void setScrollListener(I_QbonEventListener.IScrollListener scrollListener){
+		this.scrollListener = scrollListener;
+	}
+
 	public void setChangeListener(ListScrollUpdateUtil.OnChangeListener listener){
 		this.listener = listener;
 	}
@@ -52,7 +62,19 @@ public class ListScrollUpdateUtil {
 			@Override
 			public void onScroll(AbsListView arg0, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-
+				if (firstVisibleItem != lastFirstItem) {
+					boolean up = firstVisibleItem < lastFirstItem;
+					directionCount = (up == isScrollUp) ? directionCount + 1 : 1;
+					isScrollUp = up;
+					lastFirstItem = firstVisibleItem;
+					if (scrollListener != null) {
+						if (up) {
+							scrollListener.scrollUp(directionCount);
+						} else {
+							scrollListener.scroolDown(directionCount);
+						}
+					}
+				}
 			}
 
 			@Override
@@ -65,9 +87,11 @@ public class ListScrollUpdateUtil {
 
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+					if (scrollListener != null) scrollListener.scrollIdle();
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+					if (scrollListener != null) scrollListener.scrollTouch();
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_FLING:

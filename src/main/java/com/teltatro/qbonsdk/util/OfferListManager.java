@@ -10,6 +10,7 @@ import com.teltatro.qbonsdk.adapter.OfferAdapter.OfferAdapterListener;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.data.OfferParams;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
+import com.teltatro.qbonsdk.fragment.I_QbonEventListener;
 import com.teltatro.qbonsdk.solomo.data.Offer;
 import com.teltatro.qbonsdk.solomo.data.OfferListResponse;
 import com.teltatro.qbonsdk.solomo.data.SolomoResponse;
@@ -96,6 +97,11 @@ public class OfferListManager {
 		offerAdapter.setAdapterListener(l);
 	}
 	
+	/** Told how the list is scrolled (the next page loads by itself). */
+	public void setScrollListener(I_QbonEventListener.IScrollListener scrollListener){
+		scrollUpdateUtil.setScrollListener(scrollListener);
+	}
+
 	public void setUpdateDone(boolean isDone){
 		scrollUpdateUtil.setUpdateDone(isDone);
 	}

@@ -1,8 +1,16 @@
 package com.teltatro.qbonsdk.solomo.data;
 
+/**
+ * An offer category; check tells whether the filter has it picked.
+ */
 public class Category {
+	private String id;
 	private String name = "";
 	private boolean check;
+
+	public String getId() {
+		return id;
+	}
 
 	public String getName() {
 		return name;
@@ -10,5 +18,9 @@ public class Category {
 
 	public boolean getCheck() {
 		return check;
+	}
+
+	public void setCheck(boolean check) {
+		this.check = check;
 	}
 }
