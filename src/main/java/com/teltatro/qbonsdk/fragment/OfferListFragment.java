@@ -1,7 +1,6 @@
 package com.teltatro.qbonsdk.fragment;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -386,7 +385,9 @@ public class OfferListFragment extends BaseFragment {
                 }
             }
         });
-        offerLayout.refreshLayout.setColorSchemeColors(Color.parseColor(Const.COLOR_YELLOW_1), Color.parseColor(Const.COLOR_ORANGE_BASE_ON), Color.parseColor(Const.COLOR_BLUE_1), Color.parseColor(Const.COLOR_GREEN_BLUE));
+        // This SwipeRefreshLayout takes colour resources: the platform's nearest to yellow, dark
+        // orange, blue and green-blue.
+        offerLayout.refreshLayout.setColorScheme(android.R.color.holo_orange_light, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark, android.R.color.holo_green_light);
     }
 
     Handler refreshHandler = new Handler() {
