@@ -60,6 +60,9 @@ public class RegistrationActivity extends ActionBarActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.done, menu);
+		MenuItem item = menu.findItem(R.id.edit_done);
+		// As on the policy pages, the action view's click goes through the menu to reach edit_done.
+		item.getActionView().setOnClickListener(new PrivacyDoneClickListener(this, menu, item));
 		return super.onCreateOptionsMenu(menu);
 	}
 

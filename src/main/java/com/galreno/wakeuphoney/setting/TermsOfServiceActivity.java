@@ -23,7 +23,7 @@ public class TermsOfServiceActivity extends ActionBarActivity {
 		getMenuInflater().inflate(R.menu.done, menu);
 		MenuItem item = menu.findItem(R.id.edit_done);
 		// Routes the action view's click back through the menu to reach onOptionsItemSelected.
-		item.getActionView().setOnClickListener(new TermsMenuClickListener(this, menu, item));
+		item.getActionView().setOnClickListener(new PrivacyDoneClickListener(this, menu, item));
 		return super.onCreateOptionsMenu(menu);
 
 	}
