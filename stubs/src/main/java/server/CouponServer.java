@@ -265,7 +265,7 @@ public class CouponServer {
 				return r;
 			}
 		}
-		if (seg.length == 4 && seg[0].equals("wallet") && seg[1].equals("offer") && method.equals("PUT")) {
+		if (seg.length == 3 && seg[0].equals("wallet") && seg[1].equals("offer") && method.equals("PUT")) {
 			// wallet/offer/{offerId}: redeem
 			for (JsonObject w : wallet(owner)) {
 				if (w.get("transactionId").getAsString().equals(p.get("offerTransactionId"))
