@@ -70,6 +70,7 @@ public class ContactQbonLayout extends BaseLayout {
 		setMargin(questionTypeText, 0, 0, ViewCaculate.getPadding(10), 0);
 		setFreeText(questionTypeText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(14), Color.parseColor(Const.COLOR_BLACK_GREY), "");
 		questionTypeText.setHint(context.getString(R.string.qbon_contact_qbon_question_type));
+		questionTypeText.setHintTextColor(Color.parseColor(Const.COLOR_GREY_6));
 		questionTypeText.setSingleLine(true);
 
 		FreeTextView contentTitle = (FreeTextView) layout.addFreeView(new FreeTextView(context), 580, WRAP_CONTENT, new int[]{CENTER_HORIZONTAL}, box, new int[]{BELOW});
@@ -81,6 +82,7 @@ public class ContactQbonLayout extends BaseLayout {
 		setFreeText(contentText, Gravity.TOP | Gravity.LEFT, ViewCaculate.getTextSize(14), Color.parseColor(Const.COLOR_BLACK_GREY), "");
 		contentText.setBackgroundResource(R.drawable.qbon_bg_input);
 		contentText.setHint(context.getString(R.string.qbon_contact_qbon_enter_content));
+		contentText.setHintTextColor(Color.parseColor(Const.COLOR_GREY_6));
 		contentText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 
 		sendLayout = (CustomFreeLayout) layout.addFreeView(new CustomFreeLayout(context, R.drawable.qbon_btn_red, R.drawable.qbon_btn_red_on), 580, 74, new int[]{CENTER_HORIZONTAL}, contentText, new int[]{BELOW});

@@ -28,7 +28,7 @@ public class StoreInfoRowLayout extends FreeLayout {
 
 		contentText = (CustomFreeTextView) addFreeView(new CustomFreeTextView(context, 0), MATCH_PARENT, WRAP_CONTENT, new int[]{CENTER_VERTICAL}, titleText, new int[]{RIGHT_OF});
 		setMargin(contentText, ViewCaculate.getPadding(8), 0, ViewCaculate.getPadding(10), 0);
-		contentText.setMaxLines(2);
+		contentText.setSingleLine(true);
 		contentText.setEllipsize(TextUtils.TruncateAt.END);
 	}
 }

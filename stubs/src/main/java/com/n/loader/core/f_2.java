@@ -32,7 +32,8 @@ public class f_2 {
 	/** Shows the image at url in view, which keeps what it shows until the image is there. */
 	public void a(String url, ImageView view) {
 		RequestCreator request = Picasso.with(config.context).load(url == null || url.length() == 0 ? null : url)
-				.noPlaceholder();
+				.noPlaceholder()
+				.noFade();
 		d_2 options = config.options;
 		if (options != null && options.config != null) {
 			request.config(options.config);

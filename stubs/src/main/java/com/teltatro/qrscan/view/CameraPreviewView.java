@@ -13,6 +13,9 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 public class CameraPreviewView extends View {
 	private Bitmap frame;
 	private Handler handler;
@@ -25,7 +28,15 @@ public class CameraPreviewView extends View {
 	/** The picture in front of the camera, or null when there is none. */
 	protected Bitmap frame() {
 		if (frame == null) {
-			frame = BitmapFactory.decodeFile(System.getProperty("qbon.camera.image", "stubs/data/camera.png"));
+			try {
+				RandomAccessFile file = new RandomAccessFile(System.getProperty("qbon.camera.image", "stubs/data/camera.png"), "r");
+				byte[] data = new byte[(int) file.length()];
+				file.readFully(data);
+				file.close();
+				frame = BitmapFactory.decodeByteArray(data, 0, data.length);
+			} catch (IOException e) {
+				// no picture in front of the camera
+			}
 		}
 		return frame;
 	}
