@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 public class e_2 {
 	private Bitmap.Config config;
 
-	/** Caches in memory (Picasso always does). */
+	/** Caches on disk (Picasso's downloader does). */
 	public e_2 a() {
 		return this;
 	}

@@ -4,6 +4,7 @@ package com.n.loader.core;
 
 import android.widget.ImageView;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -29,9 +30,13 @@ public class f_2 {
 		return config != null;
 	}
 
-	/** Shows the image at url in view, which keeps what it shows until the image is there. */
+	/**
+	 * Shows the image at url in view, which keeps what it shows until the image is there. Each view
+	 * gets a bitmap of its own (no memory cache), as the SDK recycles the bitmaps of views it drops.
+	 */
 	public void a(String url, ImageView view) {
 		RequestCreator request = Picasso.with(config.context).load(url == null || url.length() == 0 ? null : url)
+				.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 				.noPlaceholder()
 				.noFade();
 		d_2 options = config.options;
