@@ -61,6 +61,10 @@ public class QbonActivity extends FragmentActivity {
 	private Fragment getVisibleFragment() {
 		FragmentManager fragmentManager = QbonActivity.this.getSupportFragmentManager();
 		List<Fragment> fragments = fragmentManager.getFragments();
+		// The list is null until the first fragment is added.
+		if (fragments == null) {
+			return null;
+		}
 		for (Fragment fragment : fragments) {
 			if (fragment != null && fragment.isVisible()) {
 				return fragment;

@@ -106,6 +106,12 @@ public class OfferDetailFragment extends BaseFragment{
 		// initMap reads detailLayout and offerDetailData, so both must already be set when
 		// onCreate runs.
 		initMap(savedInstanceState);
+		// The client learns this device's id in its init; "get" and the missions send it.
+		Model.getInstance().initSolomoWithSelf(solomoSelf, new Model.SolomoSelfInitListener() {
+			@Override
+			public void call() {
+			}
+		});
 	}
 
 	@Override

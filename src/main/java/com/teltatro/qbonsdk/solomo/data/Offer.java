@@ -17,7 +17,8 @@ public class Offer {
 	private String locationPhone;
 	private String locationWeb;
 	private String missionId;
-	private String missionTitle;
+	// offers without a mission come without a title; the detail page compares it with ""
+	private String missionTitle = "";
 	private String missionType;
 	private long offerId;
 	private Long offerLocationId = 0L;

@@ -1,0 +1,557 @@
+package com.teltatro.qbonsdk.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.teltatro.qbonsdk.ApiWait;
+import com.teltatro.qbonsdk.Qbon;
+import com.teltatro.qbonsdk.QbonActivity;
+import com.teltatro.qbonsdk.R;
+import com.teltatro.qbonsdk.callback.LoginCallback;
+import com.teltatro.qbonsdk.data.Model;
+import com.teltatro.qbonsdk.gcm.C2DMReceiver;
+import com.teltatro.qbonsdk.milestone.WalletDetailMilestone;
+import com.teltatro.qbonsdk.milestone.WalletListMilestone;
+import com.teltatro.qbonsdk.solomo.ISolomoListener;
+import com.teltatro.qbonsdk.solomo.data.Offer;
+import com.teltatro.qbonsdk.solomo.data.Wallet;
+import com.teltatro.qbonsdk.solomo.data.WalletListResponse;
+import com.teltatro.qbonsdk.solomo.trans.ParserTool;
+import com.teltatro.qbonsdk.solomo.trans.WalletParser;
+import com.teltatro.qbonsdk.util.SolomoSelf;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import server.CouponServer;
+
+/** The SDK's jobs as the host starts them (a Qbon call from an activity), against the coupon stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QbonJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		CouponServer.start();
+	}
+
+	private Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+	/** The host's SDK handle; it also sets the application key every request carries. */
+	private Qbon qbon = new Qbon(host, true, "TEST_KEY");
+
+	/** Runs the Qbon call and starts the activity it asked for, as the system would. */
+	private QbonActivity open(Runnable call) {
+		call.run();
+		Intent intent = shadowOf(host).getNextStartedActivity();
+		assertEquals(QbonActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(QbonActivity.class, intent).setup().get();
+	}
+
+	private static <T extends Fragment> T visible(QbonActivity a, Class<T> kind) {
+		if (a.getSupportFragmentManager().getFragments() == null) return null;
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f != null && f.getClass() == kind && f.isVisible()) {
+				return kind.cast(f);
+			}
+		}
+		return null;
+	}
+
+	private static <T extends Fragment> T shown(final QbonActivity a, final Class<T> kind) throws Exception {
+		ApiWait.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return visible(a, kind) != null;
+			}
+		});
+		return visible(a, kind);
+	}
+
+	private static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** Presses a button of the latest dialog; its handler runs on the main looper. */
+	private static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A client of the SDK's own kind, initialised, so it knows this device's id. */
+	private static SolomoSelf client() throws Exception {
+		SolomoSelf solomo = Model.getInstance().getSolomoSelf(RuntimeEnvironment.getApplication(), null);
+		final boolean[] ready = new boolean[1];
+		solomo.init(new ISolomoListener() {
+			public void onInitFinish() {
+				ready[0] = true;
+			}
+		});
+		ApiWait.until(() -> ready[0]);
+		return solomo;
+	}
+
+	/** Puts offers into this device's wallet through the SDK's own client. */
+	private static void addToWallet(long... offerIds) throws Exception {
+		SolomoSelf solomo = client();
+		for (long id : offerIds) {
+			Offer offer = new Gson().fromJson("{offerId:" + id + ",offerLocationId:" + (id + 400) + "}", Offer.class);
+			ApiWait wait = new ApiWait();
+			solomo.addWallet(offer, null, wait);
+			assertTrue(wait.await().contains("\"200\""));
+		}
+	}
+
+	/** The row view of the list's adapter at position, built as the list builds it. */
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static int indexOf(ListView list, long offerId) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof Wallet && ((Wallet) item).getOfferId() == offerId) return i;
+			if (item instanceof Offer && ((Offer) item).getOfferId() == offerId) return i;
+		}
+		return -1;
+	}
+
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** This device's wallet (unredeemed or redeemed) as the server holds it. */
+	private static Wallet inWallet(long offerId, boolean redeemed) throws Exception {
+		ApiWait wait = new ApiWait();
+		client().getWalletOffers(0, redeemed, null, wait);
+		WalletListResponse list = ParserTool.parse(new WalletParser(), wait.await()).getParserObject();
+		for (Wallet w : list.getData()) {
+			if (w.getOfferId() == offerId) return w;
+		}
+		return null;
+	}
+
+	private static String text(int rid) {
+		return RuntimeEnvironment.getApplication().getString(rid);
+	}
+
+	/** Opens the offer wall after its first run and waits for the list's first page. */
+	private OfferListFragment offerWall() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("qbon_sp_key", Context.MODE_PRIVATE).edit()
+				.putBoolean("qbon_beeninapp_twice", true).commit();
+		QbonActivity a = open(() -> qbon.openOfferWall());
+		final OfferListFragment list = shown(a, OfferListFragment.class);
+		ApiWait.until(() -> list.offerList.size() > 0);
+		return list;
+	}
+
+	static void screenshot(Activity a, String name) throws Exception {
+		View root = a.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		new File("target").mkdirs();
+		FileOutputStream out = new FileOutputStream("target/" + name + ".png");
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	@Test
+	public void job1_openWalletListsThisDevicesCouponsDeletesOnLongPressAndOpensTheDetail() throws Exception {
+		addToWallet(105, 107);
+		QbonActivity a = open(() -> qbon.openWallet());
+		final WalletListMilestone list = shown(a, WalletListMilestone.class);
+		final ListView listView = list.walletListLayout.walletListView;
+		ApiWait.until(() -> indexOf(listView, 107) >= 0);
+		assertTrue(indexOf(listView, 105) >= 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		screenshot(a, "qbon-wallet-list");
+
+		row(listView, indexOf(listView, 107)).performLongClick();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		ApiWait.until(() -> indexOf(listView, 107) < 0);
+
+		row(listView, indexOf(listView, 105)).performClick();
+		WalletDetailFragment detail = shown(a, WalletDetailMilestone.class);
+		assertEquals(105, detail.wallet.getOfferId());
+	}
+
+	@Test
+	public void job2_redeemByConfirmOrQrCodeThenShowBarcodeSerialAndCountdown() throws Exception {
+		addToWallet(104, 101, 102, 106, 103, 108);
+		for (long voucher : new long[] { 106, 103 }) {
+			Wallet w = inWallet(voucher, false);
+			ApiWait redeem = new ApiWait();
+			client().updateVoucherStatus(0, w.getTransactionId(), w.getOfferId(), w.getOfferLocationId(), null, redeem);
+			assertTrue(redeem.await().contains("\"valid\":\"true\""));
+		}
+		QbonActivity a = open(() -> qbon.openWallet());
+		final WalletListMilestone list = shown(a, WalletListMilestone.class);
+		final ListView listView = list.walletListLayout.walletListView;
+		ApiWait.until(() -> indexOf(listView, 104) >= 0);
+
+		// a coupon redeemed by tapping and confirming
+		row(listView, indexOf(listView, 104)).performClick();
+		final WalletDetailFragment confirm = shown(a, WalletDetailMilestone.class);
+		confirm.walletDetailLayout.changeLayout.performClick();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		ApiWait.until(() -> confirm.walletType == 1);
+		assertEquals(text(R.string.qbon_wallet_detail_changed), confirm.walletDetailLayout.changeText.getText().toString());
+		assertTrue(inWallet(104, true) != null);
+		press(AlertDialog.BUTTON_POSITIVE);
+		a.onBackPressed();
+		ApiWait.until(() -> visible(a, WalletListMilestone.class) != null && indexOf(listView, 104) < 0 && indexOf(listView, 101) >= 0);
+
+		// a coupon redeemed by scanning the store's QR code (the camera sees QBON-0001)
+		row(listView, indexOf(listView, 101)).performClick();
+		final WalletDetailFragment qr = shown(a, WalletDetailMilestone.class);
+		qr.walletDetailLayout.changeLayout.performClick();
+		ApiWait.until(() -> qr.walletType == 1);
+		a.onBackPressed();
+		shown(a, WalletListMilestone.class);
+
+		// the same code scanned for another coupon is reported and redeems nothing
+		ApiWait.until(() -> indexOf(listView, 102) >= 0);
+		row(listView, indexOf(listView, 102)).performClick();
+		final WalletDetailFragment wrong = shown(a, WalletDetailMilestone.class);
+		wrong.walletDetailLayout.changeLayout.performClick();
+		ApiWait.until(() -> dialog() != null && text(R.string.qbon_wallet_detail_wrong_code).equals(String.valueOf(shadowOf(dialog()).getMessage())));
+		shown(a, WalletDetailMilestone.class);
+		assertEquals(0, wrong.walletType);
+		assertTrue(inWallet(102, false) != null);
+		a.onBackPressed();
+
+		// an unused voucher counts down to its expiry
+		shown(a, WalletListMilestone.class);
+		row(listView, indexOf(listView, 108)).performClick();
+		final WalletDetailFragment countdown = shown(a, WalletDetailMilestone.class);
+		ApiWait.until(() -> countdown.walletDetailLayout.timeText.getText().length() > 0);
+		assertEquals("29", countdown.walletDetailLayout.dayText.getText().toString());
+		a.onBackPressed();
+
+		// used vouchers show their barcode (type 5) and serial (type 6)
+		shown(a, WalletListMilestone.class);
+		list.walletListLayout.filterLayout.redeemedLayout.performClick();
+		ApiWait.until(() -> list.isRedeemed && indexOf(listView, 106) >= 0 && indexOf(listView, 103) >= 0);
+		row(listView, indexOf(listView, 106)).performClick();
+		WalletDetailFragment barcode = shown(a, WalletDetailMilestone.class);
+		assertEquals(View.VISIBLE, barcode.walletDetailLayout.barcodeImage.getVisibility());
+		assertEquals(inWallet(106, true).getBarcodeEntry(), barcode.walletDetailLayout.barcodeText.getText().toString());
+		a.onBackPressed();
+		shown(a, WalletListMilestone.class);
+		row(listView, indexOf(listView, 103)).performClick();
+		WalletDetailFragment serial = shown(a, WalletDetailMilestone.class);
+		assertEquals(View.VISIBLE, serial.walletDetailLayout.type6SerialText.getVisibility());
+		assertEquals(inWallet(103, true).getSerialNumber(), serial.walletDetailLayout.type6SerialText.getText().toString());
+	}
+
+	@Test
+	public void job3_offerWallChecksTheVersionShowsTheTutorialOnceThenPagesAndRefreshesTheList() throws Exception {
+		QbonActivity a = open(() -> qbon.openOfferWall());
+		QbonTutorFragment tutor = shown(a, QbonTutorFragment.class);
+		android.support.v4.view.ViewPager pager = field(tutor, "viewPager");
+		assertEquals(3, pager.getAdapter().getCount());
+		((View) field(field(tutor, "page3"), "desText")).performClick();
+		final OfferListFragment list = shown(a, OfferListFragment.class);
+		ApiWait.until(() -> list.offerList.size() == 10 && list.banners.size() == 2);
+		assertEquals(2, list.offerLayout.bannerView.bannerPager.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		screenshot(a, "qbon-offer-list");
+
+		// scrolling to the end loads the next page
+		ListView listView = list.offerLayout.offerListView;
+		listView.setSelection(listView.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, 0);
+		ApiWait.until(() -> list.offerList.size() == 12);
+
+		// pull to refresh reloads the first page
+		shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener refresh = field(list.offerLayout.refreshLayout, "mListener");
+		refresh.onRefresh();
+		idleFor(3000);
+		ApiWait.until(() -> list.offerList.size() == 10 && !list.offerLayout.refreshLayout.isRefreshing());
+
+		// the second run goes straight to the list
+		QbonActivity again = open(() -> qbon.openOfferWall());
+		shown(again, OfferListFragment.class);
+		assertEquals(null, visible(again, QbonTutorFragment.class));
+
+		// a version the server refuses opens the page it names
+		CouponServer.requiredSdkVersion = "9.0.0";
+		try {
+			QbonActivity refused = open(() -> qbon.openOfferWall());
+			QbonInVaildFragment invalid = shown(refused, QbonInVaildFragment.class);
+			android.webkit.WebView web = ((com.teltatro.qbonsdk.view.layout.QbonInVaildLayout) invalid.getLayout()).webView;
+			assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/update"));
+		} finally {
+			CouponServer.requiredSdkVersion = "1.1.0";
+		}
+	}
+
+	@Test
+	public void job4_searchSuggestsFiltersByKeywordAndCategoryAndMapsTheResults() throws Exception {
+		final OfferListFragment wall = offerWall();
+		QbonActivity a = (QbonActivity) wall.getActivity();
+		wall.offerLayout.searchLayout.performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		final ListView words = field(field(popup, "layout"), "listview");
+		ApiWait.until(() -> words.getAdapter() != null && words.getAdapter().getCount() > 0);
+		EditText field = field(field(field(popup, "layout"), "searchLayout"), "searchText");
+		field.setText("mov");
+		ApiWait.until(() -> words.getAdapter().getCount() > 0 && "movie".equals(words.getAdapter().getItem(0)));
+		field.setText("movie");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+		final OfferFliterSearchFragment search = shown(a, OfferFliterSearchFragment.class);
+		ApiWait.until(() -> search.offerList.size() >= 2);
+		for (Offer o : search.offerList) assertTrue(o.getOfferId() == 107 || o.getOfferId() == 108 || o.getOfferId() == 112);
+
+		// a category narrows the search: no movie offer is in category 3
+		search.fliterSearchLayout.leftSearchText.performClick();
+		final ListView categories = search.fliterSearchLayout.fliterConditionListview;
+		ApiWait.until(() -> categories.getVisibility() == View.VISIBLE);
+		int books = -1;
+		for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+			if ("3".equals(String.valueOf(((com.teltatro.qbonsdk.solomo.data.Category) categories.getAdapter().getItem(i)).getId()))) books = i;
+		}
+		row(categories, books).performClick();
+		ApiWait.until(() -> search.offerList.isEmpty() && !search.fliterSearchLayout.offerListView.isShown());
+		assertEquals(View.VISIBLE, search.fliterSearchLayout.emptyView.getVisibility());
+
+		// back to all categories, an unknown keyword finds nothing
+		search.offerParams.setKeyword("zzzz");
+		row(categories, books).performClick();
+		ApiWait.until(() -> search.offerList.isEmpty());
+		assertEquals(View.VISIBLE, search.fliterSearchLayout.emptyView.getVisibility());
+
+		// "nearby": the results as markers; a marker's info opens its offer
+		search.offerParams.setKeyword("coffee");
+		search.refreshSearch();
+		ApiWait.until(() -> search.offerList.size() > 0);
+		search.fliterSearchLayout.rightSearchText.performClick();
+		SearchMapFragment map = shown(a, SearchMapFragment.class);
+		java.util.Map<com.google.android.gms.maps.model.Marker, Offer> markers = map.mapControlUtil.getAllOfferResponse();
+		assertEquals(search.offerList.size(), markers.size());
+		com.google.android.gms.maps.model.Marker marker = markers.keySet().iterator().next();
+		map.mapLayout.mapView.showInfoWindow(marker);
+		map.mapLayout.mapView.getChildAt(map.mapLayout.mapView.getChildCount() - 1).performClick();
+		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
+		assertEquals(markers.get(marker).getOfferName(), field(detail, "offerDetailData") == null ? null
+				: ((Offer) field(detail, "offerDetailData")).getOfferName());
+	}
+
+	@Test
+	public void job5_offerDetailSharesAddsToTheWalletAndRunsAPhotoMission() throws Exception {
+		final OfferListFragment wall = offerWall();
+		final QbonActivity a = (QbonActivity) wall.getActivity();
+		ListView listView = wall.offerLayout.offerListView;
+		int header = listView.getHeaderViewsCount();
+		row(listView, header + indexOf(listView, 110) - header).performClick();
+		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
+		assertEquals("Smoothie buy one get one", field(detail, "offerDetailData") == null ? null : ((Offer) field(detail, "offerDetailData")).getOfferName());
+		assertTrue(field(detail, "detailLayout") != null);
+		com.teltatro.qbonsdk.view.layout.OfferDetailLayout layout = field(detail, "detailLayout");
+		assertTrue(layout.storeInfoLayout.offerInfoTelText.getText().toString().contains("02-2300-1010"));
+
+		// share by mail and by LINE
+		String[] shares = field(detail, "shareText");
+		layout.shareImage.performClick();
+		shadowOf(dialog()).clickOnItem(0);
+		Intent mail = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+		layout.shareImage.performClick();
+		shadowOf(dialog()).clickOnItem(shares.length - 1);
+		Intent line = shadowOf(a).getNextStartedActivity();
+		assertTrue(line.getDataString(), line.getDataString().contains("line"));
+
+		// "get" puts the coupon into the wallet
+		layout.getLayout.performClick();
+		ApiWait.until(() -> dialog() != null && dialog().isShowing() && shadowOf(dialog()).getMessage().toString().contains("Smoothie"));
+		assertTrue(inWallet(110, false) != null);
+		press(AlertDialog.BUTTON_NEGATIVE);
+		a.onBackPressed();
+		shown(a, OfferListFragment.class);
+
+		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ApiWait.until(() -> indexOf(listView, 105) >= 0);
+		row(listView, indexOf(listView, 105)).performClick();
+		final OfferDetailFragment mission = shown(a, OfferDetailFragment.class);
+		((com.teltatro.qbonsdk.view.layout.OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
+		CameraFragment camera = shown(a, CameraFragment.class);
+		camera.layout.cameraView.performClick();
+		ApiWait.until(() -> inWallet(105, false) != null);
+		assertTrue(mission.getFragmantData().get("carema_photo_data") instanceof byte[]);
+	}
+
+	@Test
+	public void job6_brandsNewsAndInformationScreens() throws Exception {
+		final OfferListFragment wall = offerWall();
+		final QbonActivity a = (QbonActivity) wall.getActivity();
+		ViewGroup menu = wall.offerLayout.menuLayout;
+
+		// brand wall -> a brand's offers -> offer detail
+		menu.getChildAt(1).performClick();
+		final TradeMarkWallFragment brands = shown(a, TradeMarkWallFragment.class);
+		ApiWait.until(() -> brands.tradeMarkArray.size() > 0);
+		ListView brandList = field(field(brands, "layout"), "listView");
+		View brandRow = row(brandList, 0);
+		((com.teltatro.qbonsdk.view.item.TradeMarkListItem) brandRow).leftTrade.performClick();
+		final TradeMarkOfferListFragment brandOffers = shown(a, TradeMarkOfferListFragment.class);
+		ApiWait.until(() -> brandOffers.offerList.size() > 0);
+		// the brand's stores carry the first two words of its name, e.g. "Morning Brew"
+		String brand = brands.tradeMarkArray.get(0).get(0).getName();
+		for (Offer o : brandOffers.offerList) assertTrue(o.getLocationName().startsWith(brand.substring(0, brand.lastIndexOf(' '))));
+		row(brandOffers.fliterSearchLayout.offerListView, 0).performClick();
+		shown(a, OfferDetailFragment.class);
+		a.onBackPressed();
+		shown(a, TradeMarkOfferListFragment.class);
+		brandOffers.fliterSearchLayout.backButton.performClick();
+		shown(a, TradeMarkWallFragment.class);
+
+		// news
+		((ViewGroup) ((com.teltatro.qbonsdk.view.layout.TradeMarkWallLayout) field(brands, "layout")).menuLayout).getChildAt(0).performClick();
+		NewsFragment news = shown(a, NewsFragment.class);
+		assertTrue(shadowOf((android.webkit.WebView) ((com.teltatro.qbonsdk.view.layout.NewsLayout) field(news, "newLayout")).webView).getLastLoadedUrl().contains("TrackDirect"));
+
+		// information -> about, contact, privacy list, tutorial
+		((com.teltatro.qbonsdk.view.layout.NewsLayout) field(news, "newLayout")).menuLayout.getChildAt(4).performClick();
+		InformationFragment info = shown(a, InformationFragment.class);
+		com.teltatro.qbonsdk.view.layout.InformationLayout infoLayout = field(info, "layout");
+		infoLayout.aboutLayout.performClick();
+		shown(a, AboutQbonFragment.class);
+		a.onBackPressed();
+		shown(a, InformationFragment.class);
+		infoLayout.privateListLayout.performClick();
+		shown(a, PrivateListFragment.class);
+		a.onBackPressed();
+		shown(a, InformationFragment.class);
+		infoLayout.tutorLayout.performClick();
+		assertTrue(shown(a, QbonTutorFragment.class).isClose());
+		a.onBackPressed();
+		shown(a, InformationFragment.class);
+
+		infoLayout.contactLayout.performClick();
+		ContactQbonFragment contact = shown(a, ContactQbonFragment.class);
+		com.teltatro.qbonsdk.view.layout.ContactQbonLayout form = field(contact, "contactLayout");
+		String[][] steps = {
+				{ "", "", "", R.string.qbon_contact_qbon_mail_mobile_either + "" },
+				{ "me@example", "", "", R.string.qbon_contact_qbon_choose_question_type + "" },
+				{ "me@example", "", "type", R.string.qbon_contact_qbon_enter_content + "" },
+				{ "me@example", "Where is my coupon?", "type", R.string.qbon_contact_qbon_email_invaild + "" } };
+		for (String[] step : steps) {
+			form.mailEditText.setText(step[0]);
+			form.contentText.setText(step[1]);
+			if (step[2].length() > 0) {
+				form.questionTypeLayout.performClick();
+				shadowOf(dialog()).clickOnItem(2);
+			}
+			form.sendLayout.performClick();
+			assertEquals(text(Integer.parseInt(step[3])), shadowOf(dialog()).getMessage().toString());
+		}
+		form.mailEditText.setText("me@example.com");
+		form.sendLayout.performClick();
+		ApiWait.until(() -> text(R.string.qbon_contact_qbon_resposne_success).equals(shadowOf(dialog()).getMessage().toString()));
+		press(AlertDialog.BUTTON_POSITIVE);
+		shown(a, InformationFragment.class);
+	}
+
+	@Test
+	public void job7_rewardPopupLoginCloseListenerAndClose() throws Exception {
+		qbon.openPopup(1, R.drawable.qbon_img_alloffers_focus);
+		ApiWait.until(() -> ShadowDialog.getLatestDialog() instanceof com.teltatro.qbonsdk.popup.QbonPopupDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog popup = ShadowDialog.getLatestDialog();
+		com.teltatro.qbonsdk.view.milestone.layout.GetOfferLayout reward = (com.teltatro.qbonsdk.view.milestone.layout.GetOfferLayout)
+				((ViewGroup) popup.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("Late show NT$150", reward.offerText.getText().toString());
+		reward.leftLayout.performClick();
+		ApiWait.until(() -> text(R.string.qbon_popup_wallet_added_title).equals(reward.getOfferTitleText.getText().toString()));
+		assertTrue(inWallet(112, false) != null);
+		reward.leftLayout.performClick();
+		Intent wallet = shadowOf(host).getNextStartedActivity();
+		assertEquals(QbonActivity.class.getName(), wallet.getComponent().getClassName());
+		assertEquals(2, wallet.getExtras().getInt(""));
+
+		QbonActivity login = open(() -> qbon.openLogin(new LoginCallback() {
+		}));
+		shown(login, QbonTutorFragment.class);
+
+		final boolean[] closed = new boolean[1];
+		qbon.setQbonCloseListener(() -> closed[0] = true);
+		QbonActivity a = open(() -> qbon.openWallet());
+		WalletListMilestone list = shown(a, WalletListMilestone.class);
+		list.walletListLayout.closeLayout.performClick();
+		assertTrue(closed[0]);
+		assertTrue(a.isFinishing());
+
+		qbon.close();
+		assertEquals(null, Model.getInstance().getFacebookUtil());
+	}
+
+	@Test
+	public void job8_aPushMessagePostsANotificationThatOpensTheSdk() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+		push.putExtra("alert", "A new coupon is waiting");
+		new C2DMReceiver().onReceive(app, push);
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(manager).size());
+		Notification n = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("A new coupon is waiting", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		n.contentIntent.send();
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(QbonActivity.class.getName(), open.getComponent().getClassName());
+	}
+}
