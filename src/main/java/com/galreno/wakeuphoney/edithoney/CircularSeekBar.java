@@ -229,8 +229,8 @@ public class CircularSeekBar extends View {
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
 
         final int availableWidth = viewWidth;
         final int availableHeight = viewHeight;

@@ -5,6 +5,7 @@
 package a.a.a.a.a;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationListener;
@@ -15,8 +16,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class l {
 	static final String DATA = "stubs/data/weather";
@@ -137,7 +140,14 @@ public class l {
 		if (debug) {
 			Log.d("weather", "nearest to " + fix.getLatitude() + "," + fix.getLongitude() + ": " + nearest[0] + " " + nearest[3] + "C " + nearest[5]);
 		}
-		return new j(Integer.parseInt(nearest[3].trim()),
-				needIcons ? BitmapFactory.decodeFile(DATA + "/" + nearest[4].trim() + ".png") : null);
+		return new j(Integer.parseInt(nearest[3].trim()), needIcons ? icon(nearest[4].trim()) : null);
+	}
+
+	private static Bitmap icon(String conditionCode) {
+		try (InputStream in = new FileInputStream(DATA + "/" + conditionCode + ".png")) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }
