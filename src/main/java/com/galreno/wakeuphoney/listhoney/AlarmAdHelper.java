@@ -124,7 +124,7 @@ public class AlarmAdHelper {
    		 	// the callback.
    		 	ModelLoader list = new ModelLoader();
    		 	Handler valentineHandler = new ValentineHandler(this);
-   		 	new RandomModelHandler(this, list, valentineHandler);
+   		 	new RandomModelHandler(this, list, valentineHandler).sendEmptyMessage(16);
    		 	
     		}
 		}

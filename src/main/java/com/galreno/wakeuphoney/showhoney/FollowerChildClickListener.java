@@ -28,7 +28,7 @@ class FollowerChildClickListener implements ExpandableListView.OnChildClickListe
 			intent.setClass(follower.getActivity(), ShowOneHoney.class);
 			bundle.putInt("girlIndex", follower.database.getIndexByRank(childPosition+1));
 			intent.putExtras(bundle);
-			follower.startActivity(intent);
+			follower.startActivityForResult(intent, 2);
 		}
 		
 		// The click is reported as not handled.

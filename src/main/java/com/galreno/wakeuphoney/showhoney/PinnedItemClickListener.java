@@ -19,9 +19,8 @@ class PinnedItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
 	
 	@Override
 	public void a(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
-		// scrollOffset holds the list's total item count set in ScrollStateListener, so this
-		// selects half of it.
-		activity.adapter.selectItem(activity.scrollOffset / 2);
+		// The tapped row's video; its 1-based position is the section + 1.
+		activity.adapter.selectItem(groupPosition + 1);
 	}
 
 }

@@ -119,7 +119,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
             DebugLog.info("debug", "mediaPlayer1  被建立");
             mediaPlayer1 = new MediaPlayer();
             // Seeding the slot with the player's own number marks it as holding video 1 (or 2), so
-            // preloadVideo does not prepare that video again.
+            // onItemScrolled does not prepare that video again.
             playerPositions[1] = 1;
             mediaPlayer = mediaPlayer1;
         } else if (mediaPlayer2 == null) {
@@ -152,7 +152,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
             rowViewHolder.progressBar.setVisibility(View.VISIBLE);
             rowViewHolder.textureView.setVisibility(View.INVISIBLE);
 
-            // Recorded before loading so preloadVideo and playVideo treat this player as owning
+            // Recorded before loading so onItemScrolled and playItem treat this player as owning
             // the position.
             playerPositions[player] = position;
             rowViewHolder.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -195,7 +195,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
         }
     }
 
-    public void preloadVideo(int position) {
+    public void onItemScrolled(int position) {
         int player = (position % 2 == 1) ? 1 : 2;
         MediaPlayer mp = getMediaPlayer(player);
         if (mp != null) {
@@ -222,7 +222,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
         }
     }
 
-    public void playVideo(int position) {
+    public void playItem(int position) {
         int player = (position % 2 == 1) ? 1 : 2;
         MediaPlayer mp = getMediaPlayer(player);
         // Starts only if this player holds the requested video, then pauses the other player so
@@ -234,7 +234,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
         }
     }
 
-    public void pauseVideo(int position) {
+    public void stopItem(int position) {
         DebugLog.debug("debug", "pauseMediaPlayer");
         int player = (position % 2 == 1) ? 1 : 2;
         MediaPlayer mp = getMediaPlayer(player);
@@ -248,7 +248,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
     /**
      * Takes a 1-based video position. Only pausing sets pausedByUser; starting does not clear it.
      */
-    public void toggleMediaPlayback(int rowPosition) {
+    public void selectItem(int rowPosition) {
         DebugLog.debug("debug", "onMediaPlayerClick");
         int player = rowPosition % 2 == 1 ? 1 : 2;
         MediaPlayer mp = getMediaPlayer(player);

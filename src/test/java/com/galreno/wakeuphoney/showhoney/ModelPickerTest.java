@@ -1,0 +1,188 @@
+package com.galreno.wakeuphoney.showhoney;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.galreno.wakeuphoney.R;
+import com.galreno.wakeuphoney.data.HoneyDatabase;
+import com.galreno.wakeuphoney.parse.ModelLoader;
+import com.parse.server.ModelServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModelPickerTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		ModelServer.start();
+	}
+
+	@Before
+	public void knowEveryVideo() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 400 && !condition.call(); i++) {
+			// Advancing the clock also runs delayed work of background loopers (Picasso's batches).
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+			Thread.sleep(25);
+		}
+		assertTrue(condition.call());
+	}
+
+	static Quest startQuest() throws Exception {
+		Quest quest = Robolectric.buildActivity(Quest.class).setup().get();
+		waitFor(() -> new HoneyDatabase(quest).countList() == 4);
+		shadowOf(Looper.getMainLooper()).idle();
+		return quest;
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T page(Quest quest, Class<T> type, boolean boys) {
+		for (Fragment fragment : quest.getSupportFragmentManager().getFragments())
+			if (type.isInstance(fragment) && !(fragment instanceof FragmentShowHoney3 && ((FragmentShowHoney3) fragment).isBoys != boys))
+				return (T) fragment;
+		throw new AssertionError(type + " missing");
+	}
+
+	static ShowOneHoney preview(Intent started) {
+		return Robolectric.buildActivity(ShowOneHoney.class, started).setup().get();
+	}
+
+	/** The row of video k sits at list position 2k; its surface appearing starts its player. */
+	static View showRow(ShowOneHoney preview, int video) {
+		View row = preview.listView.getChildAt(2 * video - preview.listView.getFirstVisiblePosition());
+		TextureView texture = (TextureView) row.findViewById(R.id.texture_view);
+		texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+		return row;
+	}
+
+	@Test
+	public void gridListsModelsByRankWithPicturesAndOpensThePreview() throws Exception {
+		Quest quest = startQuest();
+		FragmentShowHoney3 girls = page(quest, FragmentShowHoney3.class, false);
+		assertArrayEquals(new String[] {"林雅婷", "Amber", "Valentine"}, girls.names);
+		assertArrayEquals(new String[] {"Leo"}, page(quest, FragmentShowHoney3.class, true).names);
+
+		GridView grid = (GridView) girls.getView().findViewById(R.id.honey_grid);
+		waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.left_content_image)).getDrawable() != null
+				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.left_content_image)).getDrawable() != null);
+
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		Intent started = shadowOf(quest).getNextStartedActivityForResult().intent;
+		assertEquals(ShowOneHoney.class.getName(), started.getComponent().getClassName());
+		assertEquals(16, started.getIntExtra("girlIndex", 0));
+	}
+
+	@Test
+	public void previewStreamsWhileDownloadingAndATapPausesOrResumes() throws Exception {
+		new ModelLoader().fetchListAsync(RuntimeEnvironment.getApplication());
+		waitFor(() -> new HoneyDatabase(RuntimeEnvironment.getApplication()).countList() == 4);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOneHoney.class).putExtra("girlIndex", 2);
+		ShowOneHoney preview = preview(intent);
+		View row = showRow(preview, 1);
+
+		HoneyDatabase database = new HoneyDatabase(preview);
+		String remote = database.getVideoField(2, 1, 3);
+		File local = new File(database.getVideoField(2, 1, 2));
+		ShadowMediaPlayer player = Shadow.extract(preview.adapter.mediaPlayer1);
+		assertEquals(DataSource.toDataSource(remote), player.getDataSource());
+
+		row.findViewById(R.id.use_btn).performClick();
+		assertEquals(preview.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
+		assertFalse(preview.isFinishing());
+
+		waitFor(() -> !preview.adapter.downloading[1]);
+		assertArrayEquals(Files.readAllBytes(new File("stubs/data/models/files/amber1.mp4").toPath()),
+				Files.readAllBytes(local.toPath()));
+		assertTrue(preview.adapter.mediaPlayer1.isPlaying());
+
+		preview.listView.performItemClick(row, 2, 0);
+		assertFalse(preview.adapter.mediaPlayer1.isPlaying());
+		assertTrue(preview.adapter.pausedByUser[1]);
+		preview.listView.performItemClick(row, 2, 0);
+		assertTrue(preview.adapter.mediaPlayer1.isPlaying());
+	}
+
+	@Test
+	public void useOnADownloadedVideoReturnsNameAndPickToTheEditor() throws Exception {
+		Quest quest = startQuest();
+		GridView grid = (GridView) page(quest, FragmentShowHoney3.class, false).getView().findViewById(R.id.honey_grid);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		ShadowActivity.IntentForResult started = shadowOf(quest).getNextStartedActivityForResult();
+		ShowOneHoney preview = preview(started.intent);
+		View row = showRow(preview, 1);
+		waitFor(() -> !preview.adapter.downloading[1]);
+
+		row.findViewById(R.id.use_btn).performClick();
+		assertTrue(preview.isFinishing());
+		assertEquals(2, shadowOf(preview).getResultCode());
+		shadowOf(quest).receiveResult(started.intent, 2, shadowOf(preview).getResultIntent());
+
+		assertTrue(quest.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(quest).getResultCode());
+		Intent picked = shadowOf(quest).getResultIntent();
+		assertEquals("Amber", picked.getStringExtra("name"));
+		assertEquals("2_1", picked.getStringExtra("pickNumber"));
+		// What the editor stores from that pick: the model's picture and the downloaded video.
+		HoneyDatabase database = new HoneyDatabase(quest);
+		assertTrue(new File(database.getSmallPicUrl(2, 1)).isFile());
+		assertTrue(new File(database.getVideoField(2, 1, 2)).isFile());
+	}
+
+	@Test
+	public void favouritesPickReachesTheEditorAndCategoryRowOneIsDisabled() throws Exception {
+		Quest quest = startQuest();
+		ExpandableListView favourites = (ExpandableListView) page(quest, FragmentFollower.class, false).getView().findViewById(R.id.follower_list);
+		// Group 0 (personal information) has one row; group 1 lists the models by rank.
+		int amber = favourites.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+		favourites.performItemClick(favourites.getChildAt(amber), amber, 1);
+		ShadowActivity.IntentForResult started = shadowOf(quest).getNextStartedActivityForResult();
+		assertEquals(2, started.intent.getIntExtra("girlIndex", 0));
+
+		shadowOf(quest).receiveResult(started.intent, 2,
+				new Intent().putExtra("girlIndex", 2).putExtra("videoIndex", 2));
+		assertEquals("Amber", shadowOf(quest).getResultIntent().getStringExtra("name"));
+		assertEquals("2_2", shadowOf(quest).getResultIntent().getStringExtra("pickNumber"));
+
+		ListView categories = (ListView) page(quest, FragmentCategory.class, false).getView().findViewById(R.id.category_list);
+		assertEquals(4, categories.getAdapter().getCount());
+		assertTrue(categories.getAdapter().isEnabled(0));
+		assertFalse(categories.getAdapter().isEnabled(1));
+		assertTrue(categories.getAdapter().isEnabled(2));
+	}
+}

@@ -1,0 +1,89 @@
+// Stand-in for the PinnedHeaderListView library's list view: a ListView over a sectioned adapter
+// (c) that keeps the header of the section at the top pinned while the section's rows scroll.
+package za.co.immedia.pinnedheaderlistview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+public class PinnedHeaderListView extends ListView implements AbsListView.OnScrollListener {
+
+	private OnScrollListener onScrollListener;
+	private View pinnedHeader;
+	private int pinnedSection = -1;
+	private int pinnedTop;
+
+	public PinnedHeaderListView(Context context) {
+		this(context, null);
+	}
+
+	public PinnedHeaderListView(Context context, AttributeSet attrs) {
+		this(context, attrs, android.R.attr.listViewStyle);
+	}
+
+	public PinnedHeaderListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		super.setOnScrollListener(this);
+	}
+
+	/** The list listens to its own scrolling and hands every event on to this listener. */
+	@Override
+	public void setOnScrollListener(OnScrollListener listener) {
+		onScrollListener = listener;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (onScrollListener != null)
+			onScrollListener.onScrollStateChanged(view, scrollState);
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (onScrollListener != null)
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		Adapter adapter = getAdapter();
+		if (adapter instanceof HeaderViewListAdapter)
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		int position = firstVisibleItem - getHeaderViewsCount();
+		if (!(adapter instanceof c) || position < 0 || position >= adapter.getCount() || visibleItemCount == 0) {
+			pinnedHeader = null;
+			return;
+		}
+		c sections = (c) adapter;
+		int section = sections.locate(position)[0];
+		if (pinnedHeader == null || section != pinnedSection) {
+			pinnedHeader = sections.a(section, pinnedHeader, this);
+			pinnedSection = section;
+			int width = getWidth() - getPaddingLeft() - getPaddingRight();
+			pinnedHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			pinnedHeader.layout(0, 0, width, pinnedHeader.getMeasuredHeight());
+		}
+		// The next section's header pushes the pinned one up as it arrives at the top.
+		pinnedTop = 0;
+		for (int i = 1; i < visibleItemCount && position + i < adapter.getCount(); i++) {
+			if (sections.locate(position + i)[1] < 0) {
+				pinnedTop = Math.min(0, getChildAt(i).getTop() - pinnedHeader.getHeight());
+				break;
+			}
+		}
+		invalidate();
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (pinnedHeader != null) {
+			canvas.save();
+			canvas.translate(getPaddingLeft(), pinnedTop);
+			pinnedHeader.draw(canvas);
+			canvas.restore();
+		}
+	}
+}
