@@ -1,6 +1,6 @@
 // Stand-in for the Parse SDK's ParseCloud (the app's backend service): calls a cloud function of
 // the Parse server at the address in the system property parse.api.host, by default the stand-in
-// server of stubs/ (com.parse.server.ModelServer) on 127.0.0.1.
+// server of stubs/ (server.ModelServer) on 127.0.0.1.
 package com.parse;
 
 import com.google.gson.Gson;

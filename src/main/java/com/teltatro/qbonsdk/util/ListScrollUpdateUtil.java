@@ -6,11 +6,12 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.teltatro.qbonsdk.debug.Hlog;
+import com.teltatro.qbonsdk.fragment.I_QbonEventListener;
 import com.teltatro.qbonsdk.view.item.ProgressItem;
 
 public class ListScrollUpdateUtil {
 	ProgressItem progressItem;
-	ListScrollUpdateUtil$OnChangeListener listener;
+	ListScrollUpdateUtil.OnChangeListener listener;
 	ListView listView;
 	Context context;
 	int tmpPosition = 0;
@@ -18,6 +19,11 @@ public class ListScrollUpdateUtil {
 	public static int SCROLL_ITEM_PRELOAD_COUNTDOWN = 6; // list scroll bar preloaded countdown finding new update item
 	boolean isRequest = false;
 	boolean isUpdateDone = false;
+	I_QbonEventListener.IScrollListener scrollListener;
+	int lastFirstItem = 0;
+	// rows passed in one direction, reset when the direction turns
+	int directionCount = 0;
+	boolean isScrollUp = false;
 	
 	public ListScrollUpdateUtil(Context context){
 		this.context = context;
@@ -38,7 +44,11 @@ public class ListScrollUpdateUtil {
 		return isUpdateDone;
 	}
 	
-	public void setChangeListener(ListScrollUpdateUtil$OnChangeListener listener){
+	public void setScrollListener(I_QbonEventListener.IScrollListener scrollListener){
+		this.scrollListener = scrollListener;
+	}
+
+	public void setChangeListener(ListScrollUpdateUtil.OnChangeListener listener){
 		this.listener = listener;
 	}
 	
@@ -52,7 +62,19 @@ public class ListScrollUpdateUtil {
 			@Override
 			public void onScroll(AbsListView arg0, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-
+				if (firstVisibleItem != lastFirstItem) {
+					boolean up = firstVisibleItem < lastFirstItem;
+					directionCount = (up == isScrollUp) ? directionCount + 1 : 1;
+					isScrollUp = up;
+					lastFirstItem = firstVisibleItem;
+					if (scrollListener != null) {
+						if (up) {
+							scrollListener.scrollUp(directionCount);
+						} else {
+							scrollListener.scroolDown(directionCount);
+						}
+					}
+				}
 			}
 
 			@Override
@@ -65,9 +87,11 @@ public class ListScrollUpdateUtil {
 
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+					if (scrollListener != null) scrollListener.scrollIdle();
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+					if (scrollListener != null) scrollListener.scrollTouch();
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
@@ -116,4 +140,8 @@ public class ListScrollUpdateUtil {
 		progressItem.setVisibility(View.VISIBLE);
 	}
 
+
+	public interface OnChangeListener {
+		public void onRefresh();
+	}
 }

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.galreno.wakeuphoney.R;
 import com.galreno.wakeuphoney.data.HoneyDatabase;
 import com.galreno.wakeuphoney.parse.ModelLoader;
-import com.parse.server.ModelServer;
+import server.ModelServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;

@@ -2,7 +2,7 @@
 // cannot reach: an HTTP server on 127.0.0.1 answering the cloud functions "modelList" and
 // "modelPackage" from the model catalogue in stubs/data/models/catalogue.json, and serving the
 // pictures and videos of stubs/data/models/files that the catalogue names.
-package com.parse.server;
+package server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
