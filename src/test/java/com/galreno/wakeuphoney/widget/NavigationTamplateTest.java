@@ -1,0 +1,71 @@
+package com.galreno.wakeuphoney.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galreno.wakeuphoney.R;
+import com.galreno.wakeuphoney.listhoney.ListHoney;
+import com.galreno.wakeuphoney.setting.LoginActivity;
+import com.galreno.wakeuphoney.setting.SettingActivity;
+import com.teltatro.qbonsdk.QbonActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTamplateTest {
+
+	// Not the first run: the one-time upgrade step (ad, model fetch) is behind.
+	@Before
+	public void upgradeDone() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit()
+				.putString("versionName", "1.5.8").commit();
+	}
+
+	private static String started(ListHoney screen) {
+		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void theHomeButtonOpensTheDrawerWhoseEntriesOpenTheirScreens() {
+		ListHoney screen = Robolectric.buildActivity(ListHoney.class).setup().get();
+		assertTrue(((TextView) screen.findViewById(R.id.text_brand)).getText().toString().endsWith(" 1.5.8"));
+
+		screen.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		// The drawer slides in over frames drawn while time passes.
+		View decor = screen.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 40; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			decor.draw(canvas);
+		}
+		assertTrue(screen.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+		// The list is the current entry: marked and not clickable.
+		assertFalse(screen.alarmLayout.isClickable());
+		assertEquals(screen.getResources().getColor(R.color.blue_light), screen.alarmText.getCurrentTextColor());
+		screen.couponsLayout.performClick();
+		assertEquals(QbonActivity.class.getName(), started(screen));
+		screen.settingLayout.performClick();
+		assertEquals(SettingActivity.class.getName(), started(screen));
+		screen.facebookLayout.performClick();
+		assertEquals(LoginActivity.class.getName(), started(screen));
+	}
+}
