@@ -39,7 +39,7 @@ public class NavigationTamplateTest {
 				.putString("versionName", "1.5.8").commit();
 	}
 
-	private static String started(ListHoney screen) {
+	private static String started(NavigationTamplate screen) {
 		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
 	}
 
@@ -67,5 +67,10 @@ public class NavigationTamplateTest {
 		assertEquals(SettingActivity.class.getName(), started(screen));
 		screen.facebookLayout.performClick();
 		assertEquals(LoginActivity.class.getName(), started(screen));
+
+		// From another screen the alarm entry leads back to the list.
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		settings.alarmLayout.performClick();
+		assertEquals(ListHoney.class.getName(), started(settings));
 	}
 }
