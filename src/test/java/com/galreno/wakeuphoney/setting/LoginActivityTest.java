@@ -47,9 +47,14 @@ public class LoginActivityTest {
 		Session.setActiveSession(null);
 	}
 
+	private Intent fromDrawer;
+
+	/** Starts the login screen as the drawer's Facebook entry does. */
 	private ActivityController<LoginActivity> start() {
-		return Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class))
-				.setup();
+		if (fromDrawer == null) {
+			fromDrawer = SettingActivityTest.drawerEntry(R.id.layout_facebook);
+		}
+		return Robolectric.buildActivity(LoginActivity.class, fromDrawer).setup();
 	}
 
 	/** Runs what is due now, then what comes due within the given time. */
