@@ -185,4 +185,25 @@ public class ModelPickerTest {
 		assertFalse(categories.getAdapter().isEnabled(1));
 		assertTrue(categories.getAdapter().isEnabled(2));
 	}
+	@Test
+	public void aVideoTheServerLacksStaysWaitingWithNoFile() throws Exception {
+		// A model the device knows but the server no longer has: Parse answers "object not found" (101).
+		HoneyDatabase database = new HoneyDatabase(RuntimeEnvironment.getApplication());
+		File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone1.mp4");
+		database.savePackage("Gone", 99, 1, "free", "Gone", null, local.getPath(), ModelServer.start() + "/files/gone1.mp4");
+		database.saveList("Gone", "", 9, 1, 99, "online", "2015-01-01", "");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOneHoney.class).putExtra("girlIndex", 99);
+		ShowOneHoney preview = preview(intent);
+		View row = showRow(preview, 1);
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+			Thread.sleep(25);
+		}
+
+		assertTrue(preview.adapter.downloading[1]);
+		assertFalse(local.exists());
+		row.findViewById(R.id.use_btn).performClick();
+		assertEquals(preview.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
+		assertFalse(preview.isFinishing());
+	}
 }
