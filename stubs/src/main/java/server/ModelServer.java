@@ -28,12 +28,14 @@ public class ModelServer implements HttpHandler {
 	private final Gson gson = new Gson();
 
 	/**
-	 * Starts the server once, on a free port of 127.0.0.1, points the Parse stand-in at it (system
-	 * property parse.api.host) and returns its base URL.
+	 * Starts the server once on 127.0.0.1 (port from the system property parse.api.port, else a
+	 * free one), points the Parse stand-in at it (system property parse.api.host) and returns its
+	 * base URL.
 	 */
 	public static synchronized String start() throws IOException {
 		if (baseUrl == null) {
-			HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("parse.api.port", 0));
+			HttpServer server = HttpServer.create(address, 0);
 			server.createContext("/", new ModelServer());
 			server.start();
 			baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
