@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,8 +22,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.galreno.wakeuphoney.Alarm;
+import com.galreno.wakeuphoney.AlarmUtils;
 import com.galreno.wakeuphoney.R;
 import com.galreno.wakeuphoney.data.HoneyDatabase;
+import com.galreno.wakeuphoney.edithoney.EditHoney;
+import com.galreno.wakeuphoney.listhoney.ListHoney;
 import com.galreno.wakeuphoney.parse.ModelLoader;
 import server.ModelServer;
 
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -139,7 +147,11 @@ public class ModelPickerTest {
 	}
 
 	@Test
-	public void useOnADownloadedVideoReturnsNameAndPickToTheEditor() throws Exception {
+	public void useOnADownloadedVideoReachesTheEditorWhichSavesTheAlarmWithIt() throws Exception {
+		EditHoney editor = Robolectric.buildActivity(EditHoney.class).setup().get();
+		editor.findViewById(R.id.edit_honey_plus).performClick();
+		ShadowActivity.IntentForResult questStart = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(1, questStart.requestCode);
 		Quest quest = startQuest();
 		GridView grid = (GridView) page(quest, FragmentShowHoney3.class, false).getView().findViewById(R.id.honey_grid);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -150,18 +162,50 @@ public class ModelPickerTest {
 
 		row.findViewById(R.id.use_btn).performClick();
 		assertTrue(preview.isFinishing());
-		assertEquals(2, shadowOf(preview).getResultCode());
-		shadowOf(quest).receiveResult(started.intent, 2, shadowOf(preview).getResultIntent());
-
+		shadowOf(quest).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		assertTrue(quest.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(quest).getResultCode());
 		Intent picked = shadowOf(quest).getResultIntent();
 		assertEquals("Amber", picked.getStringExtra("name"));
 		assertEquals("2_1", picked.getStringExtra("pickNumber"));
-		// What the editor stores from that pick: the model's picture and the downloaded video.
-		HoneyDatabase database = new HoneyDatabase(quest);
-		assertTrue(new File(database.getSmallPicUrl(2, 1)).isFile());
-		assertTrue(new File(database.getVideoField(2, 1, 2)).isFile());
+
+		shadowOf(editor).receiveResult(questStart.intent, shadowOf(quest).getResultCode(), picked);
+		assertNotNull(((ImageView) editor.findViewById(R.id.edit_honey_sticker)).getDrawable());
+		editor.findViewById(R.id.done_btn).performClick();
+		Cursor cursor = AlarmUtils.queryAllAlarms(editor.getContentResolver());
+		cursor.moveToFirst();
+		Alarm alarm = new Alarm(cursor);
+		cursor.close();
+		assertEquals("Amber", alarm.category);
+		assertArrayEquals(Files.readAllBytes(new File("stubs/data/models/files/amber1.mp4").toPath()),
+				Files.readAllBytes(new File(alarm.videoUri.getPath()).toPath()));
+		assertTrue(new File(alarm.secondaryUri.getPath()).isFile());
+	}
+
+	@Test
+	public void firstStartOfTheUpgradeShowsThePromoOnceAndAddsTheValentineAlarm() throws Exception {
+		Robolectric.buildActivity(ListHoney.class).setup();
+		Dialog promo = ShadowDialog.getLatestDialog();
+		assertTrue(promo.isShowing());
+		View close = promo.findViewById(R.id.close_button_ad);
+		waitFor(() -> close.getVisibility() == View.VISIBLE);
+		close.performClick();
+		assertFalse(promo.isShowing());
+
+		Context context = RuntimeEnvironment.getApplication();
+		waitFor(() -> AlarmUtils.queryAllAlarms(context.getContentResolver()).getCount() == 1);
+		Cursor cursor = AlarmUtils.queryAllAlarms(context.getContentResolver());
+		cursor.moveToFirst();
+		Alarm alarm = new Alarm(cursor);
+		cursor.close();
+		assertEquals("Happy valentines day !", alarm.label);
+		assertEquals(9, alarm.hour);
+		assertEquals(0, alarm.minute);
+		assertFalse(alarm.vibrate);
+		assertArrayEquals(Files.readAllBytes(new File("stubs/data/models/files/valentine1.mp4").toPath()),
+				Files.readAllBytes(new File(alarm.videoUri.getPath()).toPath()));
+
+		Robolectric.buildActivity(ListHoney.class).setup();
+		assertSame(promo, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
