@@ -27,6 +27,7 @@ import com.teltatro.qbonsdk.util.OfferListManager;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,16 @@ public class CouponApiJobsTest {
 	@BeforeClass
 	public static void server() {
 		CouponServer.start();
+	}
+
+	private Activity host;
+	private Qbon qbon;
+
+	/** The host app enters the SDK through Qbon with its application key. */
+	@Before
+	public void host() {
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		qbon = new Qbon(host, false, "YOUR_QBON_APP_KEY");
 	}
 
 	@After
@@ -248,8 +259,6 @@ public class CouponApiJobsTest {
 
 	@Test
 	public void thirdLoginStoresTheProfileAndItsTokenReachesTheScreens() throws Exception {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		Qbon qbon = new Qbon(host, false, "YOUR_QBON_APP_KEY");
 		HashMap<String, String> map = new HashMap<>();
 		map.put("userId", "alice");
 		map.put("accessToken", "t-123");
