@@ -3,8 +3,8 @@ package com.teltatro.qbonsdk.util;
 import android.content.Context;
 
 /**
- * The client of the milestone popup: while the popup shows, its requests report the popup as
- * their source; once it is closed they report as the SDK's screens do.
+ * The client of the milestone popup and the wallet it opens: requests report as coming from the
+ * popup while it is up.
  */
 public class SolomoPopup extends SolomoSelf {
 
@@ -13,7 +13,10 @@ public class SolomoPopup extends SolomoSelf {
 		setBPopup(true);
 	}
 
+	/**
+	 * False once the popup is closed; later requests report as the offer wall's.
+	 */
 	public void setBPopup(boolean bPopup) {
-		SOLOMO_TYPE = bPopup ? "milestone_popup" : "offerwall_sdk";
+		SOLOMO_TYPE = bPopup ? "popup_sdk" : "offerwall_sdk";
 	}
 }
