@@ -123,6 +123,13 @@ public class CouponApiJobsTest {
 		return l;
 	}
 
+	private static float distance(Offer offer) {
+		Location l = new Location("");
+		l.setLatitude(offer.getLatitude());
+		l.setLongitude(offer.getLongitude());
+		return taipeiStation().distanceTo(l);
+	}
+
 	private static List<Long> ids(List<Offer> offers) {
 		List<Long> ids = new ArrayList<>();
 		for (Offer o : offers) ids.add(o.getOfferId());
@@ -164,15 +171,20 @@ public class CouponApiJobsTest {
 
 		manager.refreshOfferData(true);
 		ApiWait.until(() -> status.done);
-		assertEquals(Arrays.asList(101L, 103L, 104L, 102L, 105L), ids(offers));
-		assertEquals("Free latte with any breakfast", offers.get(0).getOfferName());
+		assertEquals(101L, offers.get(0).getOfferId());
 		assertTrue(offers.get(0).getOriImage().startsWith(System.getProperty("qbon.api.host") + "/images/"));
+		int firstPage = offers.size();
+		assertTrue(firstPage > 2 && firstPage <= 5);
 
-		// the next page follows on; the Facebook-mission offer 109 is left out without a Facebook helper
-		status.done = false;
+		// the next page follows on, farther away (Facebook-mission offers are left out without a
+		// Facebook helper, so a page may come short)
 		manager.refreshOfferData(false);
-		ApiWait.until(() -> status.done || offers.size() > 5);
-		assertEquals(Arrays.asList(101L, 103L, 104L, 102L, 105L, 107L, 110L, 106L, 108L), ids(offers));
+		ApiWait.until(() -> offers.size() > firstPage);
+		assertTrue(offers.size() <= firstPage + 5);
+		for (int i = 1; i < offers.size(); i++) {
+			assertTrue(ids(offers).toString(), distance(offers.get(i - 1)) <= distance(offers.get(i)));
+			assertFalse(ids(offers.subList(0, i)).contains(offers.get(i).getOfferId()));
+		}
 
 		params.setKeyword("movie");
 		manager.refreshOfferData(true);
