@@ -212,7 +212,7 @@ public class QbonJobsTest {
 		final ListView listView = list.walletListLayout.walletListView;
 		ApiWait.until(() -> indexOf(listView, 107) >= 0);
 		assertTrue(indexOf(listView, 105) >= 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		idleFor(500);
 		screenshot(a, "qbon-wallet-list");
 
 		row(listView, indexOf(listView, 107)).performLongClick();
@@ -303,7 +303,19 @@ public class QbonJobsTest {
 		final OfferListFragment list = shown(a, OfferListFragment.class);
 		ApiWait.until(() -> list.offerList.size() == 10 && list.banners.size() == 2);
 		assertEquals(2, list.offerLayout.bannerView.bannerPager.getAdapter().getCount());
-		shadowOf(Looper.getMainLooper()).idle();
+		// the first row's picture is the one the server hands out (its brand's, 150,90,40, as RGB 565)
+		ListView rows = list.offerLayout.offerListView;
+		int first = 0;
+		while (!(rows.getChildAt(first) instanceof com.teltatro.qbonsdk.view.item.OfferItem)) first++;
+		final android.widget.ImageView picture = ((com.teltatro.qbonsdk.view.item.OfferItem) rows.getChildAt(first)).offerImage;
+		ApiWait.until(() -> {
+			idleFor(50);
+			Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+			picture.draw(new Canvas(drawn));
+			int c = drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+			return Math.abs(android.graphics.Color.red(c) - 150) + Math.abs(android.graphics.Color.green(c) - 90) + Math.abs(android.graphics.Color.blue(c) - 40) < 16;
+		});
+		idleFor(500);
 		screenshot(a, "qbon-offer-list");
 
 		// scrolling to the end loads the next page
