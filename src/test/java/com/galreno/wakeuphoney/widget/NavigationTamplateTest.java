@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -62,7 +63,10 @@ public class NavigationTamplateTest {
 		assertFalse(screen.alarmLayout.isClickable());
 		assertEquals(screen.getResources().getColor(R.color.blue_light), screen.alarmText.getCurrentTextColor());
 		screen.couponsLayout.performClick();
-		assertEquals(QbonActivity.class.getName(), started(screen));
+		Intent coupons = shadowOf(screen).getNextStartedActivity();
+		assertEquals(QbonActivity.class.getName(), coupons.getComponent().getClassName());
+		// mode 2: the wallet
+		assertEquals(2, coupons.getIntExtra("", 0));
 		screen.settingLayout.performClick();
 		assertEquals(SettingActivity.class.getName(), started(screen));
 		screen.facebookLayout.performClick();
