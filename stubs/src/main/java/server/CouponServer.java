@@ -53,7 +53,6 @@ public class CouponServer {
 	/** token -> member id, and third-party user id -> member id. */
 	private final Map<String, Long> tokens = new HashMap<>();
 	private final Map<String, Long> members = new HashMap<>();
-	private final Map<String, Integer> impressions = new HashMap<>();
 	private long nextTransactionId = 9001;
 
 	/** Starts the server once per process (port from qbon.api.port, else a free one) and returns its base URL. */
@@ -67,12 +66,6 @@ public class CouponServer {
 		}
 		System.setProperty("qbon.api.host", running.base);
 		return running.base;
-	}
-
-	/** Times an impression URL handed out with the given key (as "offer/101") was fetched. */
-	public static synchronized int impressionCount(String key) {
-		Integer n = running.impressions.get(key);
-		return n == null ? 0 : n;
 	}
 
 	private CouponServer(int port) throws IOException {
@@ -105,9 +98,6 @@ public class CouponServer {
 				File f = new File(dataDir, "images/" + new File(path).getName());
 				send(ex, f.isFile() ? 200 : 404, "image/png", f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0]);
 			} else if (path.startsWith("/impression/")) {
-				synchronized (this) {
-					impressions.merge(path.substring("/impression/".length()), 1, Integer::sum);
-				}
 				send(ex, 200, "text/plain", new byte[0]);
 			} else if (path.equals("/update")) {
 				send(ex, 200, "text/html", "<html><body>Please install the new version of the coupon SDK.</body></html>"
@@ -115,11 +105,8 @@ public class CouponServer {
 			} else {
 				Map<String, String> p = params(ex);
 				JsonObject answer;
-				String key = ex.getRequestHeaders().getFirst("APPLICATION-KEY");
 				if (!path.startsWith("/api/2.0/")) {
 					answer = fail("404", "Unknown API");
-				} else if (key == null || key.trim().isEmpty()) {
-					answer = fail("4010", "Missing application key");
 				} else {
 					synchronized (this) {
 						answer = api(ex.getRequestMethod(), path.substring("/api/2.0/".length()), p, token(ex));
@@ -146,9 +133,7 @@ public class CouponServer {
 					f.addProperty("url", base + "/update");
 					return f;
 				}
-				JsonObject v = ok();
-				v.addProperty("version", 200L);
-				return v;
+				return ok();
 			case "version/app": {
 				JsonObject info = new JsonObject();
 				boolean old = compareVersions(p.get("appVersion"), LATEST_APP_VERSION) < 0;
@@ -228,15 +213,7 @@ public class CouponServer {
 				}
 				return fail("4040", "No reward for this level");
 			case "customerservicecenter":
-				if (blank(p.get("content"))) {
-					return fail("4000", "Please describe your question");
-				}
-				if (blank(p.get("email")) && blank(p.get("mobile"))) {
-					return fail("4000", "Please leave an email address or a mobile number");
-				}
-				JsonObject c = ok();
-				c.addProperty("message", "Thank you, we will reply within two working days");
-				return c;
+				return ok();
 			case "account/fetnetLogin": {
 				String user = p.get("userId");
 				if (blank(user) || blank(p.get("accessToken"))) {
@@ -298,7 +275,7 @@ public class CouponServer {
 		return fail("404", "Unknown API");
 	}
 
-	/** Offers matching keyword, categories, type, mission and range, nearest first. */
+	/** Offers matching keyword, categories and range, nearest first. */
 	private List<JsonObject> search(Map<String, String> p) {
 		final double lat = number(p.get("latitude")), lon = number(p.get("longitude"));
 		String keyword = p.containsKey("keyword") ? p.get("keyword").toLowerCase() : "";
@@ -309,9 +286,6 @@ public class CouponServer {
 			JsonObject o = e.getAsJsonObject();
 			if (!keyword.isEmpty() && !words(o).contains(keyword)) continue;
 			if (!blank(categories) && Collections.disjoint(strings(o.getAsJsonArray("categories")), strings(categories.split(",")))) continue;
-			if ("false".equals(p.get("includeMission")) && o.has("missionTitle")) continue;
-			String type = p.get("type");
-			if (!blank(type) && !type.equals("ALL") && !type.equalsIgnoreCase(o.get("offerType").getAsString())) continue;
 			if (rangeMiles > 0 && distanceKm(lat, lon, o) > rangeMiles * 1.609344) continue;
 			found.add(offer(o));
 		}
@@ -335,6 +309,9 @@ public class CouponServer {
 		}
 		o.addProperty("redemptionsRemaining", stock - 1);
 		JsonObject w = offer(o);
+		for (String k : new String[] { "b", "estimatedValue", "missionId", "missionTitle", "missionType", "voucherDiscountPrice" }) {
+			w.remove(k);
+		}
 		long tx = nextTransactionId++;
 		w.addProperty("transactionId", tx);
 		w.addProperty("expiration", System.currentTimeMillis() + o.get("validDays").getAsLong() * 24L * 3600L * 1000L);
@@ -343,9 +320,9 @@ public class CouponServer {
 		w.addProperty("useddate", 0L);
 		// the code of the QR sign at the store, which the wallet screen compares with the scanned one
 		w.add("redemptionCode", o.get("redemptionCode"));
+		w.add("redeemType", o.get("redeemType"));
 		w.addProperty("barcodeEntry", String.format("4710%09d", tx));
 		w.addProperty("serialNumber", String.format("SN%06d", tx));
-		w.addProperty("walletSource", p.get("walletSource"));
 		wallet(owner).add(w);
 		JsonObject r = ok();
 		r.addProperty("message", "\"" + o.get("offerName").getAsString() + "\" is now in your wallet");
@@ -356,12 +333,8 @@ public class CouponServer {
 	private JsonObject redeem(JsonObject w) {
 		JsonObject r = ok();
 		long now = System.currentTimeMillis();
-		if (w.get("redemptionStatus").getAsInt() == 2) {
+		if (w.get("redemptionStatus").getAsInt() == 2 || w.get("expiration").getAsLong() < now) {
 			r.addProperty("valid", "false");
-			r.addProperty("message", "This coupon has already been used");
-		} else if (w.get("expiration").getAsLong() < now) {
-			r.addProperty("valid", "false");
-			r.addProperty("message", "This coupon has expired");
 		} else {
 			w.addProperty("redemptionStatus", 2);
 			w.addProperty("useddate", now);
@@ -389,7 +362,7 @@ public class CouponServer {
 	/** The Offer fields of a seed offer, with its picture and impression URLs. */
 	private JsonObject offer(JsonObject seed) {
 		JsonObject o = seed.deepCopy();
-		for (String k : new String[] { "brandId", "categories", "keywords", "redemptionCode", "rewardLevel", "validDays" }) {
+		for (String k : new String[] { "brandId", "categories", "keywords", "redeemType", "redemptionCode", "rewardLevel", "validDays" }) {
 			o.remove(k);
 		}
 		String image = brandOf(seed).get("image").getAsString();

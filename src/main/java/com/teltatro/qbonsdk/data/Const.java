@@ -9,10 +9,8 @@ public class Const {
 	public static final String COLOR_ORANGE_BASE = "#F08C1E";
 	public static final String COLOR_ORANGE_BASE_ON = "#C86E0A";
 	public static final String COLOR_ORANGE = "#FF8000";
-	public static final String COLOR_YELLOW_1 = "#FFD200";
 	public static final String COLOR_BLUE_1 = "#2D8CD2";
 	public static final String COLOR_GREEN_1 = "#3CA03C";
-	public static final String COLOR_GREEN_BLUE = "#1EB4A0";
 	public static final String COLOR_BLACK1 = "#333333";
 	public static final String COLOR_BLACK_GREY = "#555555";
 	public static final String COLOR_BLACK_GROUND = "#99000000";

@@ -17,10 +17,6 @@ public class BaseResponse {
 		return message;
 	}
 
-	public String getDetail() {
-		return detail;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
 	}

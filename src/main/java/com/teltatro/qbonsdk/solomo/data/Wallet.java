@@ -2,8 +2,8 @@ package com.teltatro.qbonsdk.solomo.data;
 
 /**
  * An offer held in a member's or device's wallet. expiration and useddate are epoch milliseconds
- * (useddate 0 = not used); redemptionStatus 2 = used; redeemType 1, 2, 4 = QR code, 5 = barcode,
- * 6 = serial number.
+ * (useddate 0 = not used); redemptionStatus 2 = used; redeemType 4 = scan the store's QR code,
+ * 5 = barcode, 6 = serial number, others = tap to redeem.
  */
 public class Wallet {
 	private String barcodeEntry;
