@@ -24,7 +24,7 @@ public class ModelServer implements HttpHandler {
 
 	private static String baseUrl;
 
-	private final File data = new File(System.getProperty("models.data", "stubs/data/models"));
+	private final File data = new File("stubs/data/models");
 	private final Gson gson = new Gson();
 
 	/**

@@ -7,14 +7,7 @@ public class ParseException extends Exception {
 	/** An error with no code of its own. */
 	public static final int OTHER_CAUSE = -1;
 
-	private final int code;
-
 	public ParseException(int code, String message) {
 		super(message);
-		this.code = code;
-	}
-
-	public int getCode() {
-		return code;
 	}
 }

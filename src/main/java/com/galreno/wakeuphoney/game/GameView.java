@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The alert screen's game board; stopGame ends the running round and clears the board.
+ * The alert screen's game view; the alert stops it when it closes.
  */
 public class GameView extends View {
 	public GameView(Context context) {

@@ -1,6 +1,5 @@
 package com.galreno.wakeuphoney.setting;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,14 +43,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(Intent.createChooser(mail, activity.getString(R.string.contact_us)));
 			break;
 		case 5:
-			try {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + activity.getPackageName())));
-			} catch (ActivityNotFoundException e) {
-				// No store app: its web page instead.
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-						"https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
-			}
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + activity.getPackageName())));
 			break;
 		}
 	}

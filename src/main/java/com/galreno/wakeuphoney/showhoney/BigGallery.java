@@ -17,16 +17,8 @@ public class BigGallery extends Gallery {
 	Timer timer = new Timer();
 	int lastSelectedPosition = Integer.MIN_VALUE;
 
-	public BigGallery(Context context) {
-		super(context);
-	}
-
 	public BigGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public BigGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	final void restartSelectionTimer() {
@@ -50,9 +42,5 @@ public class BigGallery extends Gallery {
 		if (ev.getAction() == MotionEvent.ACTION_UP)
 			restartSelectionTimer();
 		return super.onTouchEvent(ev);
-	}
-
-	public void setOnItemReallySelectedListener(AdapterView.OnItemSelectedListener listener) {
-		onItemReallySelectedListener = listener;
 	}
 }

@@ -26,16 +26,8 @@ public class SlideListView extends ListView{
 	private float downY;
 	private boolean isSlide = false;
 
-	public SlideListView(Context context){
-		this(context, null);
-	}
-
 	public SlideListView(Context context, AttributeSet attrs){
-		this(context, attrs, android.R.attr.listViewStyle);
-	}
-
-	public SlideListView(Context context, AttributeSet attrs, int defStyle){
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		snapVelocity = SNAP_VELOCITY * context.getResources().getDisplayMetrics().density;
 	}

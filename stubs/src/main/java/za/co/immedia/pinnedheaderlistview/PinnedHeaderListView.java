@@ -18,16 +18,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 	private int pinnedSection = -1;
 	private int pinnedTop;
 
-	public PinnedHeaderListView(Context context) {
-		this(context, null);
-	}
-
 	public PinnedHeaderListView(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.listViewStyle);
-	}
-
-	public PinnedHeaderListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		super.setOnScrollListener(this);
 	}
 
