@@ -13,33 +13,33 @@ import java.util.ArrayList;
  */
 public class RecommendAdapter extends ObjectAdapter<String> {
 
-	ObjectAdapterListener listener;
+    ObjectAdapterListener listener;
 
-	public RecommendAdapter(Context context, ArrayList<String> list) {
-		super(context, list);
-	}
+    public RecommendAdapter(Context context, ArrayList<String> list) {
+        super(context, list);
+    }
 
-	@Override
-	public View createRowView(int position, String object) {
-		RecommendItem view = new RecommendItem(context);
-		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-		view.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				listener.onItemClick(v.getTag());
-			}
-		});
-		return view;
-	}
+    @Override
+    public View createRowView(int position, String object) {
+        RecommendItem view = new RecommendItem(context);
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v.getTag());
+            }
+        });
+        return view;
+    }
 
-	@Override
-	public void fillRowView(int position, View v, String object) {
-		RecommendItem view = (RecommendItem) v;
-		view.recommendText.setText(object);
-		view.setTag(object);
-	}
+    @Override
+    public void fillRowView(int position, View v, String object) {
+        RecommendItem view = (RecommendItem) v;
+        view.recommendText.setText(object);
+        view.setTag(object);
+    }
 
-	public void setAdapterListener(ObjectAdapterListener l) {
-		listener = l;
-	}
+    public void setAdapterListener(ObjectAdapterListener l) {
+        listener = l;
+    }
 }

@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class TradeMarkOfferAdapter extends OfferAdapter {
 
-	public TradeMarkOfferAdapter(Context context, List<Offer> list) {
-		super(context, list);
-	}
+    public TradeMarkOfferAdapter(Context context, List<Offer> list) {
+        super(context, list);
+    }
 
-	@Override
-	public View createRowView(int position, Offer object) {
-		OfferItem view = (OfferItem) super.createRowView(position, object);
-		view.disableDistance();
-		return view;
-	}
+    @Override
+    public View createRowView(int position, Offer object) {
+        OfferItem view = (OfferItem) super.createRowView(position, object);
+        view.disableDistance();
+        return view;
+    }
 }

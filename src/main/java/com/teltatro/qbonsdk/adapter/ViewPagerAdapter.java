@@ -10,31 +10,31 @@ import java.util.ArrayList;
  * Pages over a fixed list of views, one view per page.
  */
 public class ViewPagerAdapter extends PagerAdapter {
-	private final ArrayList<View> views;
+    private final ArrayList<View> views;
 
-	public ViewPagerAdapter(ArrayList<View> views) {
-		this.views = views;
-	}
+    public ViewPagerAdapter(ArrayList<View> views) {
+        this.views = views;
+    }
 
-	@Override
-	public int getCount() {
-		return views.size();
-	}
+    @Override
+    public int getCount() {
+        return views.size();
+    }
 
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
 
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
-		container.addView(view);
-		return view;
-	}
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = views.get(position);
+        container.addView(view);
+        return view;
+    }
 
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
-	}
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
 }

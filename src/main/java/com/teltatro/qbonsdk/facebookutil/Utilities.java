@@ -22,9 +22,6 @@ public class Utilities {
 		if (range instanceof JSONObject && ((JSONObject) range).has("min")) {
 			return String.valueOf(((JSONObject) range).optInt("min"));
 		}
-		if (range instanceof Map && ((Map<?, ?>) range).get("min") != null) {
-			return String.valueOf(((Map<?, ?>) range).get("min"));
-		}
 		Object birthday = userMap.get("birthday");
 		if (birthday == null) {
 			return "N/A";

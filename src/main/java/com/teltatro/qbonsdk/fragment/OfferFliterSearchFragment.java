@@ -77,8 +77,7 @@ public class OfferFliterSearchFragment extends BaseFragment {
 	}
 
 	public boolean isListviewShowing() {
-		return fliterSearchLayout.fliterConditionListview != null
-				&& fliterSearchLayout.fliterConditionListview.getVisibility() == View.VISIBLE;
+		return fliterSearchLayout.fliterConditionListview.getVisibility() == View.VISIBLE;
 	}
 
 	/**
@@ -91,9 +90,6 @@ public class OfferFliterSearchFragment extends BaseFragment {
 	@Override
 	protected void init() {
 		offerParams = (OfferParams) getFragmantData().get("offer_params");
-		if (offerParams == null) {
-			offerParams = m.getDefaultOfferParams();
-		}
 		solomoSelf = Model.getInstance().getSolomoSelf(context, solomoSelf);
 		gpsManager = m.getGpsManager(context);
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_list);

@@ -9,10 +9,7 @@ import com.teltatro.qbonsdk.data.Model;
  */
 public abstract class SelfLogoutCallBack implements Model.SolomoSelfInitListener {
 
-	protected Context context;
-
 	public SelfLogoutCallBack(Context context) {
-		this.context = context;
 	}
 
 	public abstract void onSuccess();

@@ -71,13 +71,7 @@ public class MapControlUtil {
 	}
 
 	public void addStoreMarker(ArrayList<Offer> offers) {
-		if (offers == null) {
-			return;
-		}
 		for (Offer offer : offers) {
-			if (offer.getLatitude() == null || offer.getLongitude() == null) {
-				continue;
-			}
 			Marker marker = map.addMarker(new MarkerOptions()
 					.position(new LatLng(offer.getLatitude(), offer.getLongitude()))
 					.title(offer.getOfferName())

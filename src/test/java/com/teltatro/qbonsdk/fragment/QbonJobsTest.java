@@ -395,7 +395,7 @@ public class QbonJobsTest {
 		java.util.Map<com.google.android.gms.maps.model.Marker, Offer> markers = map.mapControlUtil.getAllOfferResponse();
 		assertEquals(search.offerList.size(), markers.size());
 		com.google.android.gms.maps.model.Marker marker = markers.keySet().iterator().next();
-		map.mapLayout.mapView.showInfoWindow(marker);
+		marker.showInfoWindow();
 		map.mapLayout.mapView.getChildAt(map.mapLayout.mapView.getChildCount() - 1).performClick();
 		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
 		assertEquals(markers.get(marker).getOfferName(), field(detail, "offerDetailData") == null ? null
@@ -407,11 +407,9 @@ public class QbonJobsTest {
 		final OfferListFragment wall = offerWall();
 		final QbonActivity a = (QbonActivity) wall.getActivity();
 		ListView listView = wall.offerLayout.offerListView;
-		int header = listView.getHeaderViewsCount();
-		row(listView, header + indexOf(listView, 110) - header).performClick();
+		row(listView, indexOf(listView, 110)).performClick();
 		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
 		assertEquals("Smoothie buy one get one", field(detail, "offerDetailData") == null ? null : ((Offer) field(detail, "offerDetailData")).getOfferName());
-		assertTrue(field(detail, "detailLayout") != null);
 		com.teltatro.qbonsdk.view.layout.OfferDetailLayout layout = field(detail, "detailLayout");
 		assertTrue(layout.storeInfoLayout.offerInfoTelText.getText().toString().contains("02-2300-1010"));
 

@@ -2,10 +2,8 @@
 package com.google.android.gms.maps;
 
 public final class GoogleMapOptions {
-	boolean zOrderOnTop;
 
 	public GoogleMapOptions zOrderOnTop(boolean zOrderOnTop) {
-		this.zOrderOnTop = zOrderOnTop;
 		return this;
 	}
 }

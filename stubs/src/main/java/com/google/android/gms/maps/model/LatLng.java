@@ -9,19 +9,4 @@ public final class LatLng {
 		this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
 		this.longitude = ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
 	}
-
-	@Override
-	public boolean equals(Object o) {
-		return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
-	}
-
-	@Override
-	public int hashCode() {
-		return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
-	}
-
-	@Override
-	public String toString() {
-		return "lat/lng: (" + latitude + "," + longitude + ")";
-	}
 }
