@@ -6,7 +6,7 @@ package com.teltatro.qbonsdk.fragment;
 public class I_QbonEventListener {
 
 	/**
-	 * Told how a list is being scrolled; counter is the first visible row.
+	 * Told how a list is being scrolled; counter is the number of rows passed in one direction.
 	 */
 	public interface IScrollListener {
 		void scrollTouch();
