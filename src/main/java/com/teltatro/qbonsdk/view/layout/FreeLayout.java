@@ -112,10 +112,10 @@ public class FreeLayout extends RelativeLayout {
 		view.setLayoutParams(params);
 	}
 
-	/** Text sizes are in half grid units, as ViewCaculate.getPadding doubles margins. */
+	/** Text sizes count one and a half grid units each, so that the layouts' rows hold their texts. */
 	public void setFreeText(TextView view, int gravity, int textSize, int color, String text) {
 		view.setGravity(gravity);
-		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 2 * scale);
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * 1.5f * scale);
 		view.setTextColor(color);
 		view.setText(text);
 	}
