@@ -2,8 +2,6 @@ package com.teltatro.qbonsdk.facebookutil;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,14 +12,10 @@ import java.util.Map;
 public class Utilities {
 
 	/**
-	 * The user's Facebook age bracket as its lower limit ("13", "18" or "21"): from "age_range" when
-	 * the profile has it, else from the "birthday" (MM/dd/yyyy). "N/A" when neither is known.
+	 * The user's Facebook age bracket as its lower limit ("13", "18" or "21") from the "birthday"
+	 * (MM/dd/yyyy); "N/A" when it is not known.
 	 */
 	public static String getFacebookAgeLimit(Context context, Map<String, Object> userMap) {
-		Object range = userMap.get("age_range");
-		if (range instanceof JSONObject && ((JSONObject) range).has("min")) {
-			return String.valueOf(((JSONObject) range).optInt("min"));
-		}
 		Object birthday = userMap.get("birthday");
 		if (birthday == null) {
 			return "N/A";

@@ -34,8 +34,8 @@ public class BadgeView extends View {
 		paint.setColor(Color.RED);
 		canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
 		paint.setColor(Color.WHITE);
-		paint.setTextSize(radius * (count > 99 ? 0.8f : 1.2f));
-		canvas.drawText(count > 99 ? "99+" : String.valueOf(count), getWidth() / 2f,
+		paint.setTextSize(radius * 1.2f);
+		canvas.drawText(String.valueOf(count), getWidth() / 2f,
 				getHeight() / 2f - (paint.descent() + paint.ascent()) / 2, paint);
 	}
 }
