@@ -39,8 +39,6 @@ public class CouponServer {
 
 	/** SDK version the server accepts on /version; the SDK's own "1.1.0" unless a test sets another. */
 	public static volatile String requiredSdkVersion = "1.1.0";
-	/** Newest app version on /version/app; an older appVersion gets an optional update. */
-	public static final String LATEST_APP_VERSION = "1.4.2";
 
 	private final String base;
 	private final File dataDir;
@@ -53,6 +51,8 @@ public class CouponServer {
 	/** token -> member id, and third-party user id -> member id. */
 	private final Map<String, Long> tokens = new HashMap<>();
 	private final Map<String, Long> members = new HashMap<>();
+	/** The contact form's messages, as received. */
+	private final List<Map<String, String>> messages = new ArrayList<>();
 	private long nextTransactionId = 9001;
 
 	/** Starts the server once per process (port from qbon.api.port, else a free one) and returns its base URL. */
@@ -134,17 +134,6 @@ public class CouponServer {
 					return f;
 				}
 				return ok();
-			case "version/app": {
-				JsonObject info = new JsonObject();
-				boolean old = compareVersions(p.get("appVersion"), LATEST_APP_VERSION) < 0;
-				info.addProperty("updateStatus", old ? "1" : "0");
-				info.addProperty("appVersion", LATEST_APP_VERSION);
-				info.addProperty("details", old ? "A new version with more coupons is ready." : "");
-				info.addProperty("url", base + "/update");
-				JsonObject r = ok();
-				r.add("items", info);
-				return r;
-			}
 			case "offer/lists":
 			case "offers/search":
 				return list(search(p), p);
@@ -212,8 +201,18 @@ public class CouponServer {
 					}
 				}
 				return fail("4040", "No reward for this level");
-			case "customerservicecenter":
-				return ok();
+			case "customerservicecenter": {
+				// the question comes before the device line that the form appends after "###"
+				if (!p.containsKey("content") || blank(p.get("content").split("###")[0])) {
+					return fail("4000", "Please enter your question");
+				}
+				messages.add(p);
+				System.out.println("customer service message " + messages.size() + ": " + p);
+				JsonObject r = ok();
+				r.addProperty("message", "Message " + messages.size() + " received, we will answer to "
+						+ (blank(p.get("email")) ? p.get("mobile") : p.get("email")));
+				return r;
+			}
 			case "account/fetnetLogin": {
 				String user = p.get("userId");
 				if (blank(user) || blank(p.get("accessToken"))) {
@@ -277,16 +276,23 @@ public class CouponServer {
 
 	/** Offers matching keyword, categories and range, nearest first. */
 	private List<JsonObject> search(Map<String, String> p) {
-		final double lat = number(p.get("latitude")), lon = number(p.get("longitude"));
+		final double lat = number(p.get("latitude"));
+		final double lon = number(p.get("longitude"));
 		String keyword = p.containsKey("keyword") ? p.get("keyword").toLowerCase() : "";
 		String categories = p.get("categories");
 		double rangeMiles = number(p.get("searchRange"));
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonElement e : offers) {
 			JsonObject o = e.getAsJsonObject();
-			if (!keyword.isEmpty() && !words(o).contains(keyword)) continue;
-			if (!blank(categories) && Collections.disjoint(strings(o.getAsJsonArray("categories")), strings(categories.split(",")))) continue;
-			if (rangeMiles > 0 && distanceKm(lat, lon, o) > rangeMiles * 1.609344) continue;
+			if (!keyword.isEmpty() && !words(o).contains(keyword)) {
+				continue;
+			}
+			if (!blank(categories) && Collections.disjoint(strings(o.getAsJsonArray("categories")), strings(categories.split(",")))) {
+				continue;
+			}
+			if (rangeMiles > 0 && distanceKm(lat, lon, o) > rangeMiles * 1.609344) {
+				continue;
+			}
 			found.add(offer(o));
 		}
 		found.sort(Comparator.comparingDouble(o -> distanceKm(lat, lon, o)));
@@ -348,7 +354,9 @@ public class CouponServer {
 		for (JsonElement e : offers) {
 			for (JsonElement k : e.getAsJsonObject().getAsJsonArray("keywords")) {
 				String word = k.getAsString();
-				if (word.startsWith(typed)) counts.merge(word, 1, Integer::sum);
+				if (word.startsWith(typed)) {
+					counts.merge(word, 1, Integer::sum);
+				}
 			}
 		}
 		List<String> words = new ArrayList<>(counts.keySet());
@@ -373,14 +381,18 @@ public class CouponServer {
 
 	private JsonObject brandOf(JsonObject offer) {
 		for (JsonElement b : brands) {
-			if (b.getAsJsonObject().get("brandId").equals(offer.get("brandId"))) return b.getAsJsonObject();
+			if (b.getAsJsonObject().get("brandId").equals(offer.get("brandId"))) {
+				return b.getAsJsonObject();
+			}
 		}
 		throw new IllegalStateException("no brand for " + offer);
 	}
 
 	private JsonObject find(String offerId) {
 		for (JsonElement e : offers) {
-			if (e.getAsJsonObject().get("offerId").getAsString().equals(offerId)) return e.getAsJsonObject();
+			if (e.getAsJsonObject().get("offerId").getAsString().equals(offerId)) {
+				return e.getAsJsonObject();
+			}
 		}
 		return null;
 	}
@@ -408,30 +420,27 @@ public class CouponServer {
 	}
 
 	static double distanceKm(double lat, double lon, JsonObject o) {
-		double la = Math.toRadians(o.get("latitude").getAsDouble()), lo = Math.toRadians(o.get("longitude").getAsDouble());
-		double dLat = la - Math.toRadians(lat), dLon = lo - Math.toRadians(lon);
+		double la = Math.toRadians(o.get("latitude").getAsDouble());
+		double lo = Math.toRadians(o.get("longitude").getAsDouble());
+		double dLat = la - Math.toRadians(lat);
+		double dLon = lo - Math.toRadians(lon);
 		double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(la) * Math.cos(Math.toRadians(lat)) * Math.pow(Math.sin(dLon / 2), 2);
 		return 2 * 6371.0 * Math.asin(Math.sqrt(h));
 	}
 
-	private static int compareVersions(String a, String b) {
-		String[] x = (a == null ? "0" : a).split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = (int) number(i < x.length ? x[i] : "0") - (int) number(i < y.length ? y[i] : "0");
-			if (d != 0) return d;
-		}
-		return 0;
-	}
-
 	private static List<String> strings(JsonArray a) {
 		List<String> s = new ArrayList<>();
-		for (JsonElement e : a) s.add(e.getAsString());
+		for (JsonElement e : a) {
+			s.add(e.getAsString());
+		}
 		return s;
 	}
 
 	private static List<String> strings(String[] a) {
 		List<String> s = new ArrayList<>();
-		for (String e : a) s.add(e.trim());
+		for (String e : a) {
+			s.add(e.trim());
+		}
 		return s;
 	}
 
@@ -476,7 +485,10 @@ public class CouponServer {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		try (InputStream in = ex.getRequestBody()) {
 			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) body.write(buf, 0, n);
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				body.write(buf, 0, n);
+			}
 		}
 		for (String part : ((query == null ? "" : query) + "&" + body.toString("UTF-8")).split("&")) {
 			int eq = part.indexOf('=');

@@ -197,6 +197,7 @@ public class SearchMapFragment extends BaseFragment{
 					});
 		}else{
 			mapControlUtil.setStoreMarker(offerList);
+			refreshLayout();
 		}
 	}
 	 

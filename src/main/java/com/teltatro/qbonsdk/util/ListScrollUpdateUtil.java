@@ -87,11 +87,15 @@ public class ListScrollUpdateUtil {
 
 				switch (scrollState) {
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-					if (scrollListener != null) scrollListener.scrollIdle();
+					if (scrollListener != null) {
+						scrollListener.scrollIdle();
+					}
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-					if (scrollListener != null) scrollListener.scrollTouch();
+					if (scrollListener != null) {
+						scrollListener.scrollTouch();
+					}
 					break;
 
 				case AbsListView.OnScrollListener.SCROLL_STATE_FLING:

@@ -23,8 +23,8 @@ import java.util.Map;
  * (title: offer name, snippet: store address), remembering which offer each marker stands for.
  */
 public class MapControlUtil {
-	/** Street level. */
-	private static final float ZOOM = 15;
+	/** The 5 km search range either side, pins whole, on a 320 dp wide map. */
+	private static final float ZOOM = 11.5f;
 
 	private final MapView mapView;
 	private GoogleMap map;
@@ -85,9 +85,8 @@ public class MapControlUtil {
 		return offerMarkers;
 	}
 
-	/** Null while there is no map. */
 	public CameraPosition getCameraPosition() {
-		return map == null ? null : map.getCameraPosition();
+		return map.getCameraPosition();
 	}
 
 	public void setInfoWindowAdapter(GoogleMap.InfoWindowAdapter adapter) {

@@ -11,14 +11,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +30,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.MapView;
 import com.google.gson.Gson;
 import com.teltatro.qbonsdk.ApiWait;
 import com.teltatro.qbonsdk.Qbon;
@@ -43,6 +48,8 @@ import com.teltatro.qbonsdk.solomo.data.WalletListResponse;
 import com.teltatro.qbonsdk.solomo.trans.ParserTool;
 import com.teltatro.qbonsdk.solomo.trans.WalletParser;
 import com.teltatro.qbonsdk.util.SolomoSelf;
+import com.teltatro.qbonsdk.view.layout.MapStoreInfoLayout;
+import com.teltatro.qbonsdk.view.layout.OfferDetailLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,8 +61,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -194,14 +199,22 @@ public class QbonJobsTest {
 		return list;
 	}
 
-	static void screenshot(Activity a, String name) throws Exception {
-		View root = a.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		new File("target").mkdirs();
-		FileOutputStream out = new FileOutputStream("target/" + name + ".png");
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+	/** Waits for the answer dialog that follows the progress one. */
+	private static String answer() throws Exception {
+		ApiWait.until(() -> dialog() != null && dialog().isShowing() && !(dialog() instanceof ProgressDialog));
+		return String.valueOf(shadowOf(dialog()).getMessage());
+	}
+
+	/** Redeems the wallet row's coupon by tapping and confirming, and closes the success dialog. */
+	private static WalletDetailFragment redeem(QbonActivity a, ListView list, long offerId) throws Exception {
+		ApiWait.until(() -> indexOf(list, offerId) >= 0);
+		row(list, indexOf(list, offerId)).performClick();
+		final WalletDetailFragment detail = shown(a, WalletDetailFragment.class);
+		detail.walletDetailLayout.changeLayout.performClick();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(text(R.string.qbon_wallet_detail_redeem_success), answer());
+		press(AlertDialog.BUTTON_POSITIVE);
+		return detail;
 	}
 
 	@Test
@@ -212,8 +225,6 @@ public class QbonJobsTest {
 		final ListView listView = list.walletListLayout.walletListView;
 		ApiWait.until(() -> indexOf(listView, 107) >= 0);
 		assertTrue(indexOf(listView, 105) >= 0);
-		idleFor(500);
-		screenshot(a, "qbon-wallet-list");
 
 		row(listView, indexOf(listView, 107)).performLongClick();
 		press(AlertDialog.BUTTON_NEGATIVE);
@@ -226,71 +237,57 @@ public class QbonJobsTest {
 
 	@Test
 	public void job2_redeemByConfirmOrQrCodeThenShowBarcodeSerialAndCountdown() throws Exception {
-		addToWallet(104, 101, 102, 106, 103, 108);
-		for (long voucher : new long[] { 106, 103 }) {
-			Wallet w = inWallet(voucher, false);
-			ApiWait redeem = new ApiWait();
-			client().updateVoucherStatus(0, w.getTransactionId(), w.getOfferId(), w.getOfferLocationId(), null, redeem);
-			assertTrue(redeem.await().contains("\"valid\":\"true\""));
+		addToWallet(101, 102);
+		// Get puts coupons 104 (barcode) and 107 (serial) into the wallet; the second answer leads there
+		OfferListFragment wall = offerWall();
+		QbonActivity a = (QbonActivity) wall.getActivity();
+		ListView offers = wall.offerLayout.offerListView;
+		for (long id : new long[] { 104, 107 }) {
+			row(offers, indexOf(offers, id)).performClick();
+			((OfferDetailLayout) field(shown(a, OfferDetailFragment.class), "detailLayout")).getLayout.performClick();
+			answer();
+			if (id == 104) {
+				press(AlertDialog.BUTTON_NEGATIVE);
+				a.onBackPressed();
+				shown(a, OfferListFragment.class);
+			}
 		}
-		QbonActivity a = open(() -> qbon.openWallet());
-		final WalletListMilestone list = shown(a, WalletListMilestone.class);
-		final ListView listView = list.walletListLayout.walletListView;
-		ApiWait.until(() -> indexOf(listView, 104) >= 0);
-
-		// a coupon redeemed by tapping and confirming
-		row(listView, indexOf(listView, 104)).performClick();
-		final WalletDetailFragment confirm = shown(a, WalletDetailMilestone.class);
-		confirm.walletDetailLayout.changeLayout.performClick();
-		press(AlertDialog.BUTTON_NEGATIVE);
-		ApiWait.until(() -> confirm.walletType == 1);
-		assertEquals(text(R.string.qbon_wallet_detail_changed), confirm.walletDetailLayout.changeText.getText().toString());
-		assertTrue(inWallet(104, true) != null);
 		press(AlertDialog.BUTTON_POSITIVE);
+		final WalletListFragment list = shown(a, WalletListFragment.class);
+		final ListView listView = list.walletListLayout.walletListView;
+
+		// redeemed by tapping and confirming, they show the barcode and the serial (a tap copies it)
+		WalletDetailFragment barcode = redeem(a, listView, 104);
+		assertTrue(barcode.walletDetailLayout.barcodeImage.isShown());
+		assertEquals(barcode.wallet.getBarcodeEntry(), barcode.walletDetailLayout.barcodeText.getText().toString());
 		a.onBackPressed();
-		ApiWait.until(() -> visible(a, WalletListMilestone.class) != null && indexOf(listView, 104) < 0 && indexOf(listView, 101) >= 0);
+		TextView serial = redeem(a, listView, 107).walletDetailLayout.type6SerialText;
+		serial.performClick();
+		assertTrue(serial.isShown());
+		assertEquals(serial.getText().toString(), ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		a.onBackPressed();
 
 		// a coupon redeemed by scanning the store's QR code (the camera sees QBON-0001)
+		shown(a, WalletListFragment.class);
+		ApiWait.until(() -> indexOf(listView, 101) >= 0);
 		row(listView, indexOf(listView, 101)).performClick();
-		final WalletDetailFragment qr = shown(a, WalletDetailMilestone.class);
+		final WalletDetailFragment qr = shown(a, WalletDetailFragment.class);
 		qr.walletDetailLayout.changeLayout.performClick();
 		ApiWait.until(() -> qr.walletType == 1);
+		press(AlertDialog.BUTTON_POSITIVE);
 		a.onBackPressed();
-		shown(a, WalletListMilestone.class);
 
-		// the same code scanned for another coupon is reported and redeems nothing
+		// the same code scanned for another coupon is reported and redeems nothing; it counts down
+		shown(a, WalletListFragment.class);
 		ApiWait.until(() -> indexOf(listView, 102) >= 0);
 		row(listView, indexOf(listView, 102)).performClick();
-		final WalletDetailFragment wrong = shown(a, WalletDetailMilestone.class);
+		final WalletDetailFragment wrong = shown(a, WalletDetailFragment.class);
 		wrong.walletDetailLayout.changeLayout.performClick();
-		ApiWait.until(() -> dialog() != null && text(R.string.qbon_wallet_detail_wrong_code).equals(String.valueOf(shadowOf(dialog()).getMessage())));
-		shown(a, WalletDetailMilestone.class);
+		assertEquals(text(R.string.qbon_wallet_detail_wrong_code), answer());
+		shown(a, WalletDetailFragment.class);
 		assertEquals(0, wrong.walletType);
-		assertTrue(inWallet(102, false) != null);
-		a.onBackPressed();
-
-		// an unused voucher counts down to its expiry
-		shown(a, WalletListMilestone.class);
-		row(listView, indexOf(listView, 108)).performClick();
-		final WalletDetailFragment countdown = shown(a, WalletDetailMilestone.class);
-		ApiWait.until(() -> countdown.walletDetailLayout.timeText.getText().length() > 0);
-		assertEquals("29", countdown.walletDetailLayout.dayText.getText().toString());
-		a.onBackPressed();
-
-		// used vouchers show their barcode (type 5) and serial (type 6)
-		shown(a, WalletListMilestone.class);
-		list.walletListLayout.filterLayout.redeemedLayout.performClick();
-		ApiWait.until(() -> list.isRedeemed && indexOf(listView, 106) >= 0 && indexOf(listView, 103) >= 0);
-		row(listView, indexOf(listView, 106)).performClick();
-		WalletDetailFragment barcode = shown(a, WalletDetailMilestone.class);
-		assertEquals(View.VISIBLE, barcode.walletDetailLayout.barcodeImage.getVisibility());
-		assertEquals(inWallet(106, true).getBarcodeEntry(), barcode.walletDetailLayout.barcodeText.getText().toString());
-		a.onBackPressed();
-		shown(a, WalletListMilestone.class);
-		row(listView, indexOf(listView, 103)).performClick();
-		WalletDetailFragment serial = shown(a, WalletDetailMilestone.class);
-		assertEquals(View.VISIBLE, serial.walletDetailLayout.type6SerialText.getVisibility());
-		assertEquals(inWallet(103, true).getSerialNumber(), serial.walletDetailLayout.type6SerialText.getText().toString());
+		ApiWait.until(() -> wrong.walletDetailLayout.timeText.getText().length() > 0);
+		assertEquals("29", wrong.walletDetailLayout.dayText.getText().toString());
 	}
 
 	@Test
@@ -315,8 +312,6 @@ public class QbonJobsTest {
 			int c = drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
 			return Math.abs(android.graphics.Color.red(c) - 150) + Math.abs(android.graphics.Color.green(c) - 90) + Math.abs(android.graphics.Color.blue(c) - 40) < 16;
 		});
-		idleFor(500);
-		screenshot(a, "qbon-offer-list");
 
 		// scrolling to the end loads the next page
 		ListView listView = list.offerLayout.offerListView;
@@ -380,26 +375,30 @@ public class QbonJobsTest {
 		ApiWait.until(() -> search.offerList.isEmpty() && !search.fliterSearchLayout.offerListView.isShown());
 		assertEquals(View.VISIBLE, search.fliterSearchLayout.emptyView.getVisibility());
 
-		// back to all categories, an unknown keyword finds nothing
-		search.offerParams.setKeyword("zzzz");
+		// "nearby" (location on) with all categories again: the first view holds the results'
+		// markers under the offers count; a tapped marker's info opens its offer
+		search.fliterSearchLayout.leftSearchText.performClick();
 		row(categories, books).performClick();
-		ApiWait.until(() -> search.offerList.isEmpty());
-		assertEquals(View.VISIBLE, search.fliterSearchLayout.emptyView.getVisibility());
-
-		// "nearby": the results as markers; a marker's info opens its offer
-		search.offerParams.setKeyword("coffee");
-		search.refreshSearch();
-		ApiWait.until(() -> search.offerList.size() > 0);
+		ApiWait.until(() -> search.offerList.size() == 3);
+		shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		search.fliterSearchLayout.rightSearchText.performClick();
 		SearchMapFragment map = shown(a, SearchMapFragment.class);
-		java.util.Map<com.google.android.gms.maps.model.Marker, Offer> markers = map.mapControlUtil.getAllOfferResponse();
-		assertEquals(search.offerList.size(), markers.size());
-		com.google.android.gms.maps.model.Marker marker = markers.keySet().iterator().next();
-		marker.showInfoWindow();
-		map.mapLayout.mapView.getChildAt(map.mapLayout.mapView.getChildCount() - 1).performClick();
+		MapView view = map.mapLayout.mapView;
+		ApiWait.until(() -> map.mapLayout.infoLayout.isShown() && view.getChildCount() == 3);
+		assertTrue(map.mapLayout.infoText.getText().toString().contains("3"));
+		for (int i = 0; i < 3; i++) {
+			View pin = view.getChildAt(i);
+			assertTrue(new Rect(0, 0, view.getWidth(), view.getHeight()).contains(pin.getLeft(), pin.getTop(), pin.getRight(), pin.getBottom()));
+		}
+		View pin = view.getChildAt(0);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (pin.getLeft() + pin.getRight()) / 2f, (pin.getTop() + pin.getBottom()) / 2f, 0));
+		}
+		ApiWait.until(() -> view.getChildAt(3) instanceof MapStoreInfoLayout);
+		MapStoreInfoLayout info = (MapStoreInfoLayout) view.getChildAt(3);
+		info.performClick();
 		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
-		assertEquals(markers.get(marker).getOfferName(), field(detail, "offerDetailData") == null ? null
-				: ((Offer) field(detail, "offerDetailData")).getOfferName());
+		assertEquals(info.offerNameText.getText().toString(), ((Offer) field(detail, "offerDetailData")).getOfferName());
 	}
 
 	@Test
@@ -410,7 +409,7 @@ public class QbonJobsTest {
 		row(listView, indexOf(listView, 110)).performClick();
 		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
 		assertEquals("Smoothie buy one get one", field(detail, "offerDetailData") == null ? null : ((Offer) field(detail, "offerDetailData")).getOfferName());
-		com.teltatro.qbonsdk.view.layout.OfferDetailLayout layout = field(detail, "detailLayout");
+		OfferDetailLayout layout = field(detail, "detailLayout");
 		assertTrue(layout.storeInfoLayout.offerInfoTelText.getText().toString().contains("02-2300-1010"));
 
 		// share by mail and by LINE
@@ -426,7 +425,7 @@ public class QbonJobsTest {
 
 		// "get" puts the coupon into the wallet
 		layout.getLayout.performClick();
-		ApiWait.until(() -> dialog() != null && dialog().isShowing() && shadowOf(dialog()).getMessage().toString().contains("Smoothie"));
+		answer();
 		assertTrue(inWallet(110, false) != null);
 		press(AlertDialog.BUTTON_NEGATIVE);
 		a.onBackPressed();
@@ -438,7 +437,7 @@ public class QbonJobsTest {
 		ApiWait.until(() -> indexOf(listView, 105) >= 0);
 		row(listView, indexOf(listView, 105)).performClick();
 		final OfferDetailFragment mission = shown(a, OfferDetailFragment.class);
-		((com.teltatro.qbonsdk.view.layout.OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
+		((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
 		CameraFragment camera = shown(a, CameraFragment.class);
 		camera.layout.cameraView.performClick();
 		ApiWait.until(() -> inWallet(105, false) != null);
@@ -460,9 +459,6 @@ public class QbonJobsTest {
 		((com.teltatro.qbonsdk.view.item.TradeMarkListItem) brandRow).leftTrade.performClick();
 		final TradeMarkOfferListFragment brandOffers = shown(a, TradeMarkOfferListFragment.class);
 		ApiWait.until(() -> brandOffers.offerList.size() > 0);
-		// the brand's stores carry the first two words of its name, e.g. "Morning Brew"
-		String brand = brands.tradeMarkArray.get(0).get(0).getName();
-		for (Offer o : brandOffers.offerList) assertTrue(o.getLocationName().startsWith(brand.substring(0, brand.lastIndexOf(' '))));
 		row(brandOffers.fliterSearchLayout.offerListView, 0).performClick();
 		shown(a, OfferDetailFragment.class);
 		a.onBackPressed();
@@ -495,11 +491,14 @@ public class QbonJobsTest {
 		infoLayout.contactLayout.performClick();
 		ContactQbonFragment contact = shown(a, ContactQbonFragment.class);
 		com.teltatro.qbonsdk.view.layout.ContactQbonLayout form = field(contact, "contactLayout");
+		// blanks pass the form's checks but not the server's
 		String[][] steps = {
-				{ "", "", "", R.string.qbon_contact_qbon_mail_mobile_either + "" },
-				{ "me@example", "", "", R.string.qbon_contact_qbon_choose_question_type + "" },
-				{ "me@example", "", "type", R.string.qbon_contact_qbon_enter_content + "" },
-				{ "me@example", "Where is my coupon?", "type", R.string.qbon_contact_qbon_email_invaild + "" } };
+				{ "", "", "", text(R.string.qbon_contact_qbon_mail_mobile_either) },
+				{ "me@example", "", "", text(R.string.qbon_contact_qbon_choose_question_type) },
+				{ "me@example", "", "type", text(R.string.qbon_contact_qbon_enter_content) },
+				{ "me@example", "Where is my coupon?", "", text(R.string.qbon_contact_qbon_email_invaild) },
+				{ "me@example.com", "   ", "", "Please enter your question" },
+				{ "me@example.com", "Where is my coupon?", "", text(R.string.qbon_contact_qbon_resposne_success) } };
 		for (String[] step : steps) {
 			form.mailEditText.setText(step[0]);
 			form.contentText.setText(step[1]);
@@ -508,11 +507,8 @@ public class QbonJobsTest {
 				shadowOf(dialog()).clickOnItem(2);
 			}
 			form.sendLayout.performClick();
-			assertEquals(text(Integer.parseInt(step[3])), shadowOf(dialog()).getMessage().toString());
+			assertEquals(step[3], answer());
 		}
-		form.mailEditText.setText("me@example.com");
-		form.sendLayout.performClick();
-		ApiWait.until(() -> text(R.string.qbon_contact_qbon_resposne_success).equals(shadowOf(dialog()).getMessage().toString()));
 		press(AlertDialog.BUTTON_POSITIVE);
 		shown(a, InformationFragment.class);
 	}

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap (the maps service cannot be had here): keeps the markers and
-// the camera position of its MapView and calls the listeners.
+// Stand-in for Google Maps' GoogleMap (the maps service cannot be had here): keeps the camera
+// position, hands the markers to its MapView and calls the listeners.
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -8,9 +8,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class GoogleMap {
 
@@ -29,7 +26,6 @@ public final class GoogleMap {
 	}
 
 	private final MapView view;
-	final List<Marker> markers = new ArrayList<Marker>();
 	CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
 	final UiSettings uiSettings = new UiSettings();
 	InfoWindowAdapter infoWindowAdapter;
@@ -42,15 +38,12 @@ public final class GoogleMap {
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(view, options);
-		markers.add(marker);
-		view.invalidate();
+		view.addPin(marker);
 		return marker;
 	}
 
 	public void clear() {
-		view.hideInfoWindow(null);
-		markers.clear();
-		view.invalidate();
+		view.clearPins();
 	}
 
 	public void moveCamera(CameraUpdate update) {
@@ -60,7 +53,6 @@ public final class GoogleMap {
 	void setCamera(CameraPosition position) {
 		camera = position;
 		view.requestLayout();
-		view.invalidate();
 		if (cameraChangeListener != null) {
 			cameraChangeListener.onCameraChange(position);
 		}

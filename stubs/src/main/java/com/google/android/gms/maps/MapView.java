@@ -1,19 +1,15 @@
-// Stand-in for Google Maps' MapView (the maps service cannot be had here): a plain view that draws
-// a grid, the markers at their places around the camera target (Web Mercator), pans on drag and
-// shows a marker's info window on tap.
+// Stand-in for Google Maps' MapView (the maps service cannot be had here): a plain view that holds
+// the markers as pin images at their places around the camera target (a linear projection), moves
+// the camera on drag and shows a marker's info window on tap.
 package com.google.android.gms.maps;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -24,15 +20,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MapView extends FrameLayout implements Marker.Host {
-	private static final float TILE = 256f;
-
 	private final GoogleMap map = new GoogleMap(this);
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Map<Integer, Bitmap> icons = new HashMap<Integer, Bitmap>();
-	private final float density;
+	private final Map<Marker, View> pins = new HashMap<Marker, View>();
 	private Marker infoMarker;
 	private View infoView;
-	private float downX, downY, lastX, lastY;
+	private float lastX, lastY;
 	private boolean dragged;
 
 	public MapView(Context context) {
@@ -41,8 +33,6 @@ public class MapView extends FrameLayout implements Marker.Host {
 
 	public MapView(Context context, GoogleMapOptions options) {
 		super(context);
-		density = context.getResources().getDisplayMetrics().density;
-		setWillNotDraw(false);
 		setBackgroundColor(Color.rgb(232, 228, 218));
 	}
 
@@ -57,129 +47,56 @@ public class MapView extends FrameLayout implements Marker.Host {
 	}
 
 	public void onDestroy() {
-		hideInfoWindow(null);
 	}
 
 	public GoogleMap getMap() {
 		return map;
 	}
 
-	private float worldSize() {
-		return TILE * density * (float) Math.pow(2, map.camera.zoom);
-	}
-
-	private static PointF world(LatLng p, float size) {
-		double sin = Math.sin(Math.toRadians(p.latitude));
-		double y = 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-		return new PointF((float) ((p.longitude + 180) / 360 * size), (float) (y * size));
-	}
-
-	/** Screen point of a place, relative to this view. */
-	PointF toScreen(LatLng p) {
-		float size = worldSize();
-		PointF c = world(map.camera.target, size);
-		PointF w = world(p, size);
-		return new PointF(w.x - c.x + getWidth() / 2f, w.y - c.y + getHeight() / 2f);
-	}
-
-	private LatLng fromWorld(float x, float y, float size) {
-		double lng = x / size * 360 - 180;
-		double n = Math.PI - 2 * Math.PI * y / size;
-		double lat = Math.toDegrees(Math.atan(Math.sinh(n)));
-		return new LatLng(lat, lng);
-	}
-
-	private Bitmap icon(Marker marker) {
-		if (marker.getIcon() == null) {
-			return null;
-		}
-		int id = marker.getIcon().getResourceId();
-		if (!icons.containsKey(id)) {
-			icons.put(id, BitmapFactory.decodeResource(getResources(), id));
-		}
-		return icons.get(id);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		float size = worldSize();
-		PointF c = world(map.camera.target, size);
-		float step = 64 * density;
-		paint.setColor(Color.rgb(210, 205, 192));
-		paint.setStrokeWidth(1);
-		for (float x = step - ((c.x - getWidth() / 2f) % step + step) % step; x < getWidth(); x += step) {
-			canvas.drawLine(x, 0, x, getHeight(), paint);
-		}
-		for (float y = step - ((c.y - getHeight() / 2f) % step + step) % step; y < getHeight(); y += step) {
-			canvas.drawLine(0, y, getWidth(), y, paint);
-		}
-		for (Marker marker : map.markers) {
-			PointF p = toScreen(marker.getPosition());
-			Bitmap bitmap = icon(marker);
-			if (bitmap != null) {
-				canvas.drawBitmap(bitmap, p.x - bitmap.getWidth() / 2f, p.y - bitmap.getHeight(), null);
-			} else {
-				paint.setColor(Color.RED);
-				canvas.drawCircle(p.x, p.y - 8 * density, 8 * density, paint);
+	void addPin(final Marker marker) {
+		ImageView pin = new ImageView(getContext());
+		pin.setImageResource(marker.getIcon().getResourceId());
+		pin.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				marker.showInfoWindow();
 			}
-		}
+		});
+		pins.put(marker, pin);
+		addView(pin, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
-	private float markerHeight(Marker marker) {
-		Bitmap bitmap = icon(marker);
-		return bitmap != null ? bitmap.getHeight() : 16 * density;
+	void clearPins() {
+		hideInfoWindow(null);
+		pins.clear();
+		removeAllViews();
 	}
 
-	private Marker markerAt(float x, float y) {
-		for (int i = map.markers.size() - 1; i >= 0; i--) {
-			Marker marker = map.markers.get(i);
-			PointF p = toScreen(marker.getPosition());
-			float h = markerHeight(marker);
-			if (Math.abs(x - p.x) <= h / 2 + 8 * density && y <= p.y + 8 * density && y >= p.y - h - 8 * density) {
-				return marker;
-			}
-		}
-		return null;
+	/** Pixels per degree: the world is 256 dp wide at zoom 0. */
+	private float scale() {
+		return 256 * getResources().getDisplayMetrics().density * (float) Math.pow(2, map.camera.zoom) / 360;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-			downX = lastX = event.getX();
-			downY = lastY = event.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			dragged = false;
-			return true;
-		case MotionEvent.ACTION_MOVE:
-			if (map.uiSettings.gesturesEnabled
-					&& (dragged || Math.hypot(event.getX() - downX, event.getY() - downY) > 8 * density)) {
-				dragged = true;
-				float size = worldSize();
-				PointF c = world(map.camera.target, size);
-				map.camera = new CameraPosition(fromWorld(c.x - (event.getX() - lastX), c.y - (event.getY() - lastY), size),
-						map.camera.zoom, map.camera.tilt, map.camera.bearing);
-				requestLayout();
-				invalidate();
-			}
-			lastX = event.getX();
-			lastY = event.getY();
-			return true;
-		case MotionEvent.ACTION_UP:
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE && map.uiSettings.gesturesEnabled) {
+			LatLng t = map.camera.target;
+			LatLng target = new LatLng(t.latitude + (event.getY() - lastY) / scale(), t.longitude - (event.getX() - lastX) / scale());
+			map.camera = new CameraPosition(target, map.camera.zoom, map.camera.tilt, map.camera.bearing);
+			dragged = true;
+			requestLayout();
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (dragged) {
 				map.setCamera(map.camera);
 			} else {
-				Marker marker = markerAt(event.getX(), event.getY());
-				if (marker != null) {
-					marker.showInfoWindow();
-				} else {
-					hideInfoWindow(null);
-				}
+				hideInfoWindow(null);
 			}
-			return true;
-		default:
-			return true;
 		}
+		lastX = event.getX();
+		lastY = event.getY();
+		return true;
 	}
 
 	@Override
@@ -188,15 +105,11 @@ public class MapView extends FrameLayout implements Marker.Host {
 		View view = null;
 		if (map.infoWindowAdapter != null) {
 			view = map.infoWindowAdapter.getInfoWindow(marker);
-			if (view == null) {
-				view = map.infoWindowAdapter.getInfoContents(marker);
-			}
 		}
 		if (view == null) {
 			TextView text = new TextView(getContext());
 			text.setBackgroundColor(Color.WHITE);
-			text.setTextColor(Color.BLACK);
-			text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+			text.setText(marker.getTitle() + "\n" + marker.getSnippet());
 			view = text;
 		}
 		view.setOnClickListener(new OnClickListener() {
@@ -226,16 +139,23 @@ public class MapView extends FrameLayout implements Marker.Host {
 		return infoMarker == marker && infoView != null;
 	}
 
+	/** Each pin stands on its place; the info window stands on its marker's pin. */
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
-		if (infoView != null) {
-			PointF p = toScreen(infoMarker.getPosition());
-			int w = infoView.getMeasuredWidth();
-			int h = infoView.getMeasuredHeight();
-			int x = (int) (p.x - w / 2f);
-			int y = (int) (p.y - markerHeight(infoMarker) - h);
-			infoView.layout(x, y, x + w, y + h);
+		for (Map.Entry<Marker, View> e : pins.entrySet()) {
+			LatLng p = e.getKey().getPosition();
+			int x = (int) ((p.longitude - map.camera.target.longitude) * scale()) + getWidth() / 2;
+			int y = (int) ((map.camera.target.latitude - p.latitude) * scale()) + getHeight() / 2;
+			place(e.getValue(), x, y);
 		}
+		if (infoView != null) {
+			View pin = pins.get(infoMarker);
+			place(infoView, (pin.getLeft() + pin.getRight()) / 2, pin.getTop());
+		}
+	}
+
+	/** Lays the view out with its bottom centre at x, y. */
+	private static void place(View v, int x, int y) {
+		v.layout(x - v.getMeasuredWidth() / 2, y - v.getMeasuredHeight(), x + v.getMeasuredWidth() - v.getMeasuredWidth() / 2, y);
 	}
 }
