@@ -24,7 +24,8 @@ public class MapView extends FrameLayout implements Marker.Host {
 	private final Map<Marker, View> pins = new HashMap<Marker, View>();
 	private Marker infoMarker;
 	private View infoView;
-	private float lastX, lastY;
+	private float lastX;
+	private float lastY;
 	private boolean dragged;
 
 	public MapView(Context context) {
