@@ -288,6 +288,9 @@ public class QbonJobsTest {
 		assertEquals(0, wrong.walletType);
 		ApiWait.until(() -> wrong.walletDetailLayout.timeText.getText().length() > 0);
 		assertEquals("29", wrong.walletDetailLayout.dayText.getText().toString());
+		idleFor(100);
+		// the row holds the whole count
+		assertTrue(wrong.walletDetailLayout.dayText.getWidth() >= wrong.walletDetailLayout.dayText.getPaint().measureText("29"));
 	}
 
 	@Test
@@ -385,7 +388,7 @@ public class QbonJobsTest {
 		SearchMapFragment map = shown(a, SearchMapFragment.class);
 		MapView view = map.mapLayout.mapView;
 		ApiWait.until(() -> map.mapLayout.infoLayout.isShown() && view.getChildCount() == 3);
-		assertTrue(map.mapLayout.infoText.getText().toString().contains("3"));
+		assertTrue(map.mapLayout.infoText.getText().toString().endsWith("3 offers on the map"));
 		for (int i = 0; i < 3; i++) {
 			View pin = view.getChildAt(i);
 			assertTrue(new Rect(0, 0, view.getWidth(), view.getHeight()).contains(pin.getLeft(), pin.getTop(), pin.getRight(), pin.getBottom()));
@@ -418,6 +421,8 @@ public class QbonJobsTest {
 		shadowOf(dialog()).clickOnItem(0);
 		Intent mail = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
+		String mailText = ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(mailText, mailText.startsWith("Qbon: ") && mailText.contains("get one. Mission done: the coupon is yours. www."));
 		layout.shareImage.performClick();
 		shadowOf(dialog()).clickOnItem(shares.length - 1);
 		Intent line = shadowOf(a).getNextStartedActivity();
