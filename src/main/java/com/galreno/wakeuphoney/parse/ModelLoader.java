@@ -87,7 +87,9 @@ public class ModelLoader {
 		new File(folder).mkdirs();
 		String smallPic = (String) model.get("smallPic");
 		if (smallPic.startsWith("http")) {
-			download(smallPic, folder + "/small.png");
+			// Downloaded once: every fetch of a video saves its model again.
+			if (!new File(folder + "/small.png").exists())
+				download(smallPic, folder + "/small.png");
 			smallPic = folder + "/small.png";
 		}
 		List<Map<String, Object>> videos = (List<Map<String, Object>>) model.get("videos");
@@ -105,9 +107,12 @@ public class ModelLoader {
 		database.close();
 	}
 
-	/** Writes beside the path first, so the path exists only once the whole file is there. */
+	/**
+	 * Writes to a file of its own beside the path first, so the path exists only once the whole
+	 * file is there and fetches running at once do not write into each other's file.
+	 */
 	private static void download(String url, String path) throws IOException {
-		File part = new File(path + ".part");
+		File part = File.createTempFile("download", ".part", new File(path).getParentFile());
 		InputStream in = new URL(url).openStream();
 		OutputStream out = new FileOutputStream(part);
 		byte[] buffer = new byte[8192];

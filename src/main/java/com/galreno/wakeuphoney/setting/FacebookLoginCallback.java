@@ -1,5 +1,7 @@
 package com.galreno.wakeuphoney.setting;
 
+import android.content.Intent;
+
 import com.galreno.wakeuphoney.widget.DebugLog;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
@@ -28,8 +30,10 @@ class FacebookLoginCallback extends LogInCallback {
 			DebugLog
 					.log("honeyAlerm",
 							"User signed up and logged in through Facebook!");
-			// New and returning users both get their profile saved to Parse.
+			// New and returning users both get their profile saved to Parse; a new one also gets
+			// the registration form.
 			activity.fetchAndSaveUser();
+			activity.startActivity(new Intent(activity, RegistrationActivity.class));
 
 		} else {
 			DebugLog.log("honeyAlerm",

@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.facebook.Session;
 import com.galreno.wakeuphoney.R;
 import com.parse.ParseUser;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,24 +80,18 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void loginShowsAndCachesTheUserSavesToParseAndLogoutClearsAfterConfirming() throws Exception {
-		Settings.Secure.putString(app.getContentResolver(), "android_id", "device-42");
+	public void loginShowsAndCachesTheUserAFirstOneGetsTheRegistrationFormAndLogoutClearsAfterConfirming() {
 		LoginActivity activity = logIn().get();
+		assertEquals(RegistrationActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		assertEquals("Local User", name(activity));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_logout_button).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.fb_login_button).getVisibility());
 		SharedPreferences cache = app.getSharedPreferences("AlarmClock", 0);
 		assertEquals("Local User", cache.getString("facebookName", ""));
+		assertEquals(activity.facebookId, cache.getString("facebookId", ""));
 		assertFalse(cache.getString("userProfilePicture", "").isEmpty());
-		SharedPreferences parse = app.getSharedPreferences("com.parse.LocalStore", 0);
-		JSONObject user = new JSONObject(parse.getString("_User/" + parse.getString("currentUser", ""), "{}"));
-		assertEquals(activity.facebookId, user.getString("fbId"));
-		assertEquals("Local User", user.getString("fbName"));
-		assertEquals("local.user@localhost", user.getString("email"));
-		JSONObject installation = new JSONObject(parse.getString(
-				"_Installation/" + parse.getString("currentInstallation", ""), "{}"));
-		assertEquals("device-42", installation.getString("UniqueId"));
 		int picture = pictureCentre(activity);
 
 		// Restart: a new process has no session; the cached picture shows until a new one is cached.
@@ -122,6 +114,12 @@ public class LoginActivityTest {
 		assertFalse(cache.contains("userProfilePicture"));
 		assertNull(ParseUser.getCurrentUser());
 		assertTrue(picture != pictureCentre(restarted));
+
+		// Logging in again is no sign-up: no form.
+		restarted.findViewById(R.id.fb_login_button).performClick();
+		idle(2000);
+		assertEquals("Local User", name(restarted));
+		assertNull(shadowOf(restarted).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.galreno.wakeuphoney.showhoney;
 
+import static com.teltatro.qbonsdk.ApiWait.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
@@ -38,17 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelPickerTest {
@@ -63,18 +65,9 @@ public class ModelPickerTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 400 && !condition.call(); i++) {
-			// Advancing the clock also runs delayed work of background loopers (Picasso's batches).
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-			Thread.sleep(25);
-		}
-		assertTrue(condition.call());
-	}
-
 	static Quest startQuest() throws Exception {
 		Quest quest = Robolectric.buildActivity(Quest.class).setup().get();
-		waitFor(() -> new HoneyDatabase(quest).countList() == 4);
+		until(() -> new HoneyDatabase(quest).countList() == 4);
 		shadowOf(Looper.getMainLooper()).idle();
 		return quest;
 	}
@@ -107,7 +100,7 @@ public class ModelPickerTest {
 		assertArrayEquals(new String[] {"Leo"}, page(quest, FragmentShowHoney3.class, true).names);
 
 		GridView grid = (GridView) girls.getView().findViewById(R.id.honey_grid);
-		waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.left_content_image)).getDrawable() != null
+		until(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.left_content_image)).getDrawable() != null
 				&& ((ImageView) grid.getChildAt(1).findViewById(R.id.left_content_image)).getDrawable() != null);
 
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
@@ -119,7 +112,7 @@ public class ModelPickerTest {
 	@Test
 	public void previewStreamsWhileDownloadingAndATapPausesOrResumes() throws Exception {
 		new ModelLoader().fetchListAsync(RuntimeEnvironment.getApplication());
-		waitFor(() -> new HoneyDatabase(RuntimeEnvironment.getApplication()).countList() == 4);
+		until(() -> new HoneyDatabase(RuntimeEnvironment.getApplication()).countList() == 4);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOneHoney.class).putExtra("girlIndex", 2);
 		ShowOneHoney preview = preview(intent);
 		View row = showRow(preview, 1);
@@ -134,7 +127,7 @@ public class ModelPickerTest {
 		assertEquals(preview.getString(R.string.downloading), ShadowToast.getTextOfLatestToast());
 		assertFalse(preview.isFinishing());
 
-		waitFor(() -> !preview.adapter.downloading[1]);
+		until(() -> !preview.adapter.downloading[1]);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/models/files/amber1.mp4").toPath()),
 				Files.readAllBytes(local.toPath()));
 		assertTrue(preview.adapter.mediaPlayer1.isPlaying());
@@ -147,6 +140,7 @@ public class ModelPickerTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp")
 	public void useOnADownloadedVideoReachesTheEditorWhichSavesTheAlarmWithIt() throws Exception {
 		EditHoney editor = Robolectric.buildActivity(EditHoney.class).setup().get();
 		editor.findViewById(R.id.edit_honey_plus).performClick();
@@ -158,7 +152,9 @@ public class ModelPickerTest {
 		ShadowActivity.IntentForResult started = shadowOf(quest).getNextStartedActivityForResult();
 		ShowOneHoney preview = preview(started.intent);
 		View row = showRow(preview, 1);
-		waitFor(() -> !preview.adapter.downloading[1]);
+		// A tall screen shows both rows of the model: they download at once and both finish.
+		showRow(preview, 2);
+		until(() -> !preview.adapter.downloading[1] && !preview.adapter.downloading[2]);
 
 		row.findViewById(R.id.use_btn).performClick();
 		assertTrue(preview.isFinishing());
@@ -187,12 +183,16 @@ public class ModelPickerTest {
 		Dialog promo = ShadowDialog.getLatestDialog();
 		assertTrue(promo.isShowing());
 		View close = promo.findViewById(R.id.close_button_ad);
-		waitFor(() -> close.getVisibility() == View.VISIBLE);
+		// Picasso hands the picture over after a delay: the clock moves while waiting.
+		until(() -> {
+			SystemClock.sleep(25);
+			return close.getVisibility() == View.VISIBLE;
+		});
 		close.performClick();
 		assertFalse(promo.isShowing());
 
 		Context context = RuntimeEnvironment.getApplication();
-		waitFor(() -> AlarmUtils.queryAllAlarms(context.getContentResolver()).getCount() == 1);
+		until(() -> AlarmUtils.queryAllAlarms(context.getContentResolver()).getCount() == 1);
 		Cursor cursor = AlarmUtils.queryAllAlarms(context.getContentResolver());
 		cursor.moveToFirst();
 		Alarm alarm = new Alarm(cursor);
@@ -239,10 +239,9 @@ public class ModelPickerTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOneHoney.class).putExtra("girlIndex", 99);
 		ShowOneHoney preview = preview(intent);
 		View row = showRow(preview, 1);
-		for (int i = 0; i < 40; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-			Thread.sleep(25);
-		}
+		// The fetch has failed once the app logs it.
+		until(() -> !ShadowLog.getLogsForTag("ModelLoader").isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(preview.adapter.downloading[1]);
 		assertFalse(local.exists());
