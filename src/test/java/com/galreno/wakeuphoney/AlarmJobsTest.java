@@ -45,7 +45,7 @@ public class AlarmJobsTest {
 	}
 
 	/** The alarm EditHoney saves when nothing was picked: default sticker, video and model. */
-	static Alarm editHoneyDefault(int hour, int minute, int repeatMask) {
+	public static Alarm editHoneyDefault(int hour, int minute, int repeatMask) {
 		Alarm alarm = new Alarm();
 		alarm.vibrate = true;
 		alarm.hour = hour;

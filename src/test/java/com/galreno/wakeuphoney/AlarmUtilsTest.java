@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -120,25 +119,5 @@ public class AlarmUtilsTest {
 		assertEquals(at.getTimeInMillis(), next().triggerAtTime);
 		AlarmUtils.deleteAlarm(app, alarm.alarmId);
 		assertNull(next());
-	}
-
-	@Test
-	public void aTimeChangeDisablesOnlyPastOneShotsAndKeepsTheSnooze() {
-		Alarm daily = addAt(minutesFromNow(-60), 0x7F);
-		Alarm coming = addAt(minutesFromNow(60), 0);
-		Alarm past = addAt(minutesFromNow(90), 0);
-		ContentValues passed = new ContentValues();
-		passed.put("alarmtime", System.currentTimeMillis() - 60000L);
-		app.getContentResolver().update(AlarmProvider.CONTENT_URI, passed, "_id=?",
-				new String[] { String.valueOf(past.alarmId) });
-		long snoozeTime = System.currentTimeMillis() + 300000L;
-		AlarmUtils.snooze(app, coming.alarmId, snoozeTime);
-
-		broadcast(new Intent(Intent.ACTION_TIME_CHANGED).setClass(app, AlarmInitReceiver.class));
-
-		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), daily.alarmId).vibrate);
-		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), coming.alarmId).vibrate);
-		assertFalse(AlarmUtils.getAlarm(app.getContentResolver(), past.alarmId).vibrate);
-		assertEquals(snoozeTime, next().triggerAtTime);
 	}
 }

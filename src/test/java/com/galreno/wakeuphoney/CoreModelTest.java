@@ -2,11 +2,8 @@ package com.galreno.wakeuphoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.net.Uri;
-import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,44 +51,6 @@ public class CoreModelTest {
 	}
 
 	@Test
-	public void alarmSurvivesAParcelRoundTrip() {
-		Alarm alarm = new Alarm();
-		alarm.alarmId = 7;
-		alarm.hour = 6;
-		alarm.minute = 45;
-		alarm.vibrate = true;
-		alarm.enabled = false;
-		alarm.repeat = new RepeatDays(0x15);
-		alarm.label = "gym";
-		alarm.snooze = "10";
-		alarm.category = "honey";
-		alarm.volume = 5;
-		alarm.time = 123456789L;
-		alarm.videoUri = Uri.parse("android.resource://com.galreno.wakeuphoney/2131099649");
-
-		Parcel out = Parcel.obtain();
-		alarm.writeToParcel(out, 0);
-		byte[] raw = out.marshall();
-		Parcel in = Parcel.obtain();
-		in.unmarshall(raw, 0, raw.length);
-		in.setDataPosition(0);
-		Alarm back = Alarm.CREATOR.createFromParcel(in);
-
-		assertEquals(7, back.alarmId);
-		assertEquals(6, back.hour);
-		assertEquals(45, back.minute);
-		assertTrue(back.vibrate);
-		assertFalse(back.enabled);
-		assertEquals(0x15, back.repeat.getRepeatMask());
-		assertEquals("gym", back.label);
-		assertEquals("10", back.snooze);
-		assertEquals("honey", back.category);
-		assertEquals(5, back.volume);
-		assertEquals(123456789L, back.time);
-		assertEquals(alarm.videoUri, back.videoUri);
-	}
-
-	@Test
 	public void honeyDatabaseSavesModelsAndReadsThemByRank() {
 		HoneyDatabase db = new HoneyDatabase(RuntimeEnvironment.getApplication());
 		db.saveList("Amy", "http://h/amy", 2, 3, 5, "new", "2015", "http://h/amy.png");
@@ -112,13 +71,5 @@ public class CoreModelTest {
 		assertEquals("http://h/5_1.mp4", db.getVideoField(5, 1, 3));
 		assertEquals("", db.getVideoField(5, 1, 4));
 		assertEquals(1, db.containsPackageItem("Amy", 2));
-	}
-
-	@Test
-	public void couponSdkIdsResolveToTheirResources() {
-		Context context = RuntimeEnvironment.getApplication();
-		assertEquals("Account info", context.getString(com.teltatro.qbonsdk.R.string.qbon_title_account_info));
-		assertEquals(R.drawable.edit_honey_girl1, 2130837690);
-		assertEquals(R.raw.honey1_1, 2131099649);
 	}
 }

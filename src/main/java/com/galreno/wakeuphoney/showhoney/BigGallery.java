@@ -2,15 +2,14 @@ package com.galreno.wakeuphoney.showhoney;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.Gallery;
 
 import java.util.Timer;
 
 /**
- * The plain-row twin of SmallGallery: reports the item that stays selected once a fling settles,
- * checked by GalleryScrollTask every 50 ms after the finger lifts.
+ * The plain-row twin of SmallGallery, as far as GalleryScrollTask uses it: the task checks every
+ * 50 ms whether the selected view still moves and then reports the selection.
  */
 public class BigGallery extends Gallery {
 	AdapterView.OnItemSelectedListener onItemReallySelectedListener;
@@ -35,12 +34,5 @@ public class BigGallery extends Gallery {
 			else
 				onItemReallySelectedListener.onNothingSelected(this);
 		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_UP)
-			restartSelectionTimer();
-		return super.onTouchEvent(ev);
 	}
 }

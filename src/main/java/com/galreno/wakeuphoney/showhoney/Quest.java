@@ -55,11 +55,11 @@ public class Quest extends FragmentActivity {
 
 	/** Turns the preview's result (int "girlIndex", int "videoIndex") into the editor's and closes. */
 	void pick(Intent preview) {
-		int girlIndex = preview.getIntExtra("girlIndex", 1);
+		int girlIndex = preview.getExtras().getInt("girlIndex");
 		HoneyDatabase database = new HoneyDatabase(this);
 		Intent data = new Intent();
 		data.putExtra("name", database.getName(girlIndex));
-		data.putExtra("pickNumber", girlIndex + "_" + preview.getIntExtra("videoIndex", 1));
+		data.putExtra("pickNumber", girlIndex + "_" + preview.getExtras().getInt("videoIndex"));
 		database.close();
 		setResult(RESULT_OK, data);
 		finish();

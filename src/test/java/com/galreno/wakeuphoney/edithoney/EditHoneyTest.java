@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.galreno.wakeuphoney.Alarm;
 import com.galreno.wakeuphoney.AlarmUtils;
+import com.galreno.wakeuphoney.AppSetup;
 import com.galreno.wakeuphoney.R;
 import com.galreno.wakeuphoney.listhoney.ListHoney;
 
@@ -38,11 +39,9 @@ import java.util.Calendar;
 public class EditHoneyTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	// Not the first run: the one-time upgrade step (ad, model fetch) is behind.
 	@Before
 	public void upgradeDone() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit()
-				.putString("versionName", "1.5.8").commit();
+		AppSetup.upgradeDone();
 	}
 
 	private static void idle(long millis) {

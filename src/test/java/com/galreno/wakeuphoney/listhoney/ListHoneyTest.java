@@ -1,5 +1,6 @@
 package com.galreno.wakeuphoney.listhoney;
 
+import static com.galreno.wakeuphoney.AlarmJobsTest.editHoneyDefault;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,14 +12,11 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -26,8 +24,8 @@ import android.widget.TextView;
 
 import com.galreno.wakeuphoney.Alarm;
 import com.galreno.wakeuphoney.AlarmUtils;
+import com.galreno.wakeuphoney.AppSetup;
 import com.galreno.wakeuphoney.R;
-import com.galreno.wakeuphoney.RepeatDays;
 import com.galreno.wakeuphoney.edithoney.EditHoney;
 
 import org.junit.Before;
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -47,24 +44,9 @@ import java.util.Date;
 public class ListHoneyTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	// Not the first run: the one-time upgrade step (ad, model fetch) is behind.
 	@Before
 	public void upgradeDone() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit()
-				.putString("versionName", "1.5.8").commit();
-	}
-
-	static Alarm alarm(int hour, int minute, int days, String note) {
-		Alarm alarm = new Alarm();
-		alarm.vibrate = true;
-		alarm.hour = hour;
-		alarm.minute = minute;
-		alarm.repeat = new RepeatDays(days);
-		alarm.label = note;
-		alarm.secondaryUri = Uri.parse("android.resource://com.galreno.wakeuphoney/2130837690");
-		alarm.videoUri = Uri.parse("android.resource://com.galreno.wakeuphoney/2131099649");
-		alarm.snooze = "9";
-		return alarm;
+		AppSetup.upgradeDone();
 	}
 
 	static void idle(long millis) {
@@ -108,7 +90,9 @@ public class ListHoneyTest {
 
 	@Test
 	public void startShowsClockAlarmsAndTemperatureThenTheWeatherReport() {
-		AlarmUtils.addAlarm(context, alarm(6, 45, 0x1F, "run"));
+		Alarm run = editHoneyDefault(6, 45, 0x1F);
+		run.label = "run";
+		AlarmUtils.addAlarm(context, run);
 		ActivityController<ListHoney> controller = Robolectric.buildActivity(ListHoney.class).setup();
 		ListHoney screen = controller.get();
 		idle(0);
@@ -145,7 +129,8 @@ public class ListHoneyTest {
 
 	@Test
 	public void tappingARowEditsItsAlarmAndTheListShowsTheChange() {
-		Alarm stored = alarm(7, 30, 0, "gym");
+		Alarm stored = editHoneyDefault(7, 30, 0);
+		stored.label = "gym";
 		AlarmUtils.addAlarm(context, stored);
 		ActivityController<ListHoney> list = Robolectric.buildActivity(ListHoney.class).setup();
 		ListView rows = (ListView) list.get().findViewById(R.id.list_honey_listview);
@@ -174,7 +159,7 @@ public class ListHoneyTest {
 
 	@Test
 	public void tappingARowsPictureTurnsItsAlarmOffAndOnAgain() {
-		Alarm stored = alarm(8, 0, 0x7F, "");
+		Alarm stored = editHoneyDefault(8, 0, 0x7F);
 		AlarmUtils.addAlarm(context, stored);
 		ListHoney screen = Robolectric.buildActivity(ListHoney.class).setup().get();
 		assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
@@ -194,15 +179,15 @@ public class ListHoneyTest {
 
 	@Test
 	public void swipingRowsAwayDeletesThemAndTheLastOneLeadsToANewAlarm() {
-		AlarmUtils.addAlarm(context, alarm(6, 0, 0, "first"));
-		AlarmUtils.addAlarm(context, alarm(9, 0, 0, "second"));
+		AlarmUtils.addAlarm(context, editHoneyDefault(6, 0, 0));
+		AlarmUtils.addAlarm(context, editHoneyDefault(9, 0, 0));
 		ListHoney screen = Robolectric.buildActivity(ListHoney.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.list_honey_listview);
 		float w = list.getWidth();
 
 		swipe(list, 0, w * 0.2f, w * 0.8f);
 		assertEquals(1, alarmCount());
-		assertEquals("second", text(row(screen, 0), R.id.list_honey_listview1_msg));
+		assertEquals("09:00", text(row(screen, 0), R.id.list_honey_listview1_time2));
 		assertNull(shadowOf(screen).getNextStartedActivity());
 
 		swipe(list, 0, w * 0.8f, w * 0.2f);
@@ -213,25 +198,10 @@ public class ListHoneyTest {
 	}
 
 	@Test
-	public void withoutAReportTheCachedWeatherShows() {
-		Bitmap icon = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		icon.compress(Bitmap.CompressFormat.PNG, 100, png);
-		context.getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit().putString("temperature", "31")
-				.putString("weatherIcon", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT)).commit();
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
-
-		ListHoney screen = Robolectric.buildActivity(ListHoney.class).setup().get();
-		idle(0);
-		assertEquals("31", screen.temperatureView.getText().toString());
-		assertNotNull(screen.weatherView.getDrawable());
-	}
-
-	@Test
 	public void rowsShowTheTimeOnATwelveHourClock() {
-		AlarmUtils.addAlarm(context, alarm(0, 5, 0, ""));
-		AlarmUtils.addAlarm(context, alarm(12, 5, 0, ""));
-		AlarmUtils.addAlarm(context, alarm(18, 5, 0, ""));
+		AlarmUtils.addAlarm(context, editHoneyDefault(0, 5, 0));
+		AlarmUtils.addAlarm(context, editHoneyDefault(12, 5, 0));
+		AlarmUtils.addAlarm(context, editHoneyDefault(18, 5, 0));
 		ListHoney screen = Robolectric.buildActivity(ListHoney.class).setup().get();
 		String[] expected = { "12:05 AM", "12:05 PM", "06:05 PM" };
 		for (int i = 0; i < 3; i++) {

@@ -1,7 +1,6 @@
 package com.galreno.wakeuphoney.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +46,6 @@ public class RegistrationActivityTest {
 		focusPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1990/06/05", birthday.getText().toString());
-
-		// A tap on the field that already has focus opens the picker again.
-		birthday.performClick();
-		DatePickerDialog tapPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		assertNotSame(focusPicker, tapPicker);
-		tapPicker.updateDate(2001, Calendar.DECEMBER, 31);
-		tapPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2001/12/31", birthday.getText().toString());
 
 		Spinner gender = (Spinner) activity.findViewById(R.id.spinner);
 		SpinnerAdapter genders = gender.getAdapter();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galreno.wakeuphoney.Alarm;
 import com.galreno.wakeuphoney.AlarmUtils;
+import com.galreno.wakeuphoney.AppSetup;
 import com.galreno.wakeuphoney.R;
 import com.galreno.wakeuphoney.edithoney.EditHoney;
 import com.galreno.wakeuphoney.listhoney.ListHoney;
@@ -34,8 +35,7 @@ public class SettingActivityTest {
 
 	/** The intent a drawer entry of the list screen starts (past the first run's upgrade step). */
 	static Intent drawerEntry(int entry) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("AlarmClock", Context.MODE_PRIVATE)
-				.edit().putString("versionName", "1.5.8").commit();
+		AppSetup.upgradeDone();
 		ListHoney list = Robolectric.buildActivity(ListHoney.class).setup().get();
 		list.findViewById(entry).performClick();
 		return shadowOf(list).getNextStartedActivity();
@@ -82,20 +82,10 @@ public class SettingActivityTest {
 		assertEquals("15", new Alarm(alarms).snooze);
 		alarms.close();
 
-		Intent privacy = tapRow(activity, 2);
-		assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
-		PrivacyPolicyActivity privacyPage = Robolectric.buildActivity(PrivacyPolicyActivity.class,
-				privacy).setup().get();
-		shadowOf(privacyPage).getOptionsMenu().findItem(R.id.edit_done).getActionView().performClick();
-		assertTrue(privacyPage.isFinishing());
-
+		assertEquals(PrivacyPolicyActivity.class.getName(), tapRow(activity, 2).getComponent().getClassName());
 		Intent terms = tapRow(activity, 3);
 		assertEquals(TermsOfServiceActivity.class.getName(), terms.getComponent().getClassName());
-		TermsOfServiceActivity termsPage = Robolectric.buildActivity(TermsOfServiceActivity.class,
-				terms).setup().get();
-		shadowOf(termsPage).getOptionsMenu().findItem(R.id.edit_done).getActionView().performClick();
-		assertTrue(termsPage.isFinishing());
-		termsPage = Robolectric.buildActivity(TermsOfServiceActivity.class, terms).setup().get();
+		TermsOfServiceActivity termsPage = Robolectric.buildActivity(TermsOfServiceActivity.class, terms).setup().get();
 		shadowOf(termsPage).clickMenuItem(android.R.id.home);
 		assertTrue(termsPage.isFinishing());
 

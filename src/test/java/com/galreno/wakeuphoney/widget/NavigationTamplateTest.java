@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +13,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galreno.wakeuphoney.AppSetup;
 import com.galreno.wakeuphoney.R;
 import com.galreno.wakeuphoney.listhoney.ListHoney;
 import com.galreno.wakeuphoney.setting.LoginActivity;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -33,11 +32,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTamplateTest {
 
-	// Not the first run: the one-time upgrade step (ad, model fetch) is behind.
 	@Before
 	public void upgradeDone() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("AlarmClock", Context.MODE_PRIVATE).edit()
-				.putString("versionName", "1.5.8").commit();
+		AppSetup.upgradeDone();
 	}
 
 	private static String started(NavigationTamplate screen) {

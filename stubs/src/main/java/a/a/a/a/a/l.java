@@ -107,7 +107,7 @@ public class l {
 	private void answer(final Location fix, final q listener) {
 		main.post(new Runnable() {
 			public void run() {
-				listener.a(fix == null || searchMode != m.GPS ? null : report(fix));
+				listener.a(fix == null ? null : report(fix));
 			}
 		});
 	}
