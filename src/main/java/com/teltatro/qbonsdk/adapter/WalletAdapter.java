@@ -168,7 +168,7 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
             targetLocation.setLongitude(ban);
             // distanceTo returns metres. Without a current location this block is skipped and the
             // distance text keeps what it showed before.
-            double resultDistance = SolomoUtil.mileToKm(currentLocation.distanceTo(targetLocation)) / 1000.0;
+            double resultDistance = currentLocation.distanceTo(targetLocation) / 1000.0;
             view.distanceText.setText(TransUtil.getRound(2, resultDistance) + " KM");
         }
     }

@@ -196,9 +196,8 @@ public class OfferDetailFragment extends BaseFragment{
 		Location storeLocation = new Location("");
 		storeLocation.setLatitude(offerDetailData.getLatitude()); 
 		storeLocation.setLongitude(offerDetailData.getLongitude());
-		// distanceTo returns metres. The value goes through SolomoUtil.mileToKm and is then
-		// divided by 1000.
-		double km = SolomoUtil.mileToKm(gpsManager.getLocation().distanceTo(storeLocation)) / 1000.0;
+		// distanceTo returns metres, divided by 1000 into km.
+		double km = gpsManager.getLocation().distanceTo(storeLocation) / 1000.0;
 		
 		String dis = "";
 		// Above 9999 the text is always "9999". Above 1000 it uses 0 places, above 100 one place,

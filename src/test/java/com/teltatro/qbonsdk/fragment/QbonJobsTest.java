@@ -16,6 +16,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -189,6 +190,13 @@ public class QbonJobsTest {
 		return RuntimeEnvironment.getApplication().getString(rid);
 	}
 
+	/** The shown distance (its leading number, km) is the true one from the device (no fix: the SDK's default place) to the store. */
+	private static void assertDistance(CharSequence shown, double lat, double lng) {
+		float[] metres = new float[1];
+		Location.distanceBetween(25.0316667, 121.5163889, lat, lng, metres);
+		assertEquals(shown.toString(), metres[0] / 1000.0, Double.parseDouble(shown.toString().split(" ")[0]), 0.005);
+	}
+
 	/** Opens the offer wall after its first run and waits for the list's first page. */
 	private OfferListFragment offerWall() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("qbon_sp_key", Context.MODE_PRIVATE).edit()
@@ -230,6 +238,8 @@ public class QbonJobsTest {
 		press(AlertDialog.BUTTON_NEGATIVE);
 		ApiWait.until(() -> indexOf(listView, 107) < 0);
 
+		Wallet w = (Wallet) listView.getAdapter().getItem(indexOf(listView, 105));
+		assertDistance(((com.teltatro.qbonsdk.view.item.OfferItem) row(listView, indexOf(listView, 105))).distanceText.getText(), w.getLatitude(), w.getLongitude());
 		row(listView, indexOf(listView, 105)).performClick();
 		WalletDetailFragment detail = shown(a, WalletDetailMilestone.class);
 		assertEquals(105, detail.wallet.getOfferId());
@@ -409,10 +419,13 @@ public class QbonJobsTest {
 		final OfferListFragment wall = offerWall();
 		final QbonActivity a = (QbonActivity) wall.getActivity();
 		ListView listView = wall.offerLayout.offerListView;
+		Offer offer = (Offer) listView.getAdapter().getItem(indexOf(listView, 110));
+		assertDistance(((com.teltatro.qbonsdk.view.item.OfferItem) row(listView, indexOf(listView, 110))).distanceText.getText(), offer.getLatitude(), offer.getLongitude());
 		row(listView, indexOf(listView, 110)).performClick();
 		OfferDetailFragment detail = shown(a, OfferDetailFragment.class);
 		assertEquals("Smoothie buy one get one", field(detail, "offerDetailData") == null ? null : ((Offer) field(detail, "offerDetailData")).getOfferName());
 		OfferDetailLayout layout = field(detail, "detailLayout");
+		assertDistance(layout.distanceText.getText(), offer.getLatitude(), offer.getLongitude());
 		assertTrue(layout.storeInfoLayout.offerInfoTelText.getText().toString().contains("02-2300-1010"));
 
 		// share by mail and by LINE
