@@ -24,12 +24,12 @@ public class ApiWait implements IBaseRequestCallback {
 		failCode = code;
 	}
 
-	/** Runs the main looper until cond holds (at most 20 s). */
+	/** Runs the main looper, its clock moving on, until cond holds (at most 20 s). */
 	public static void until(java.util.concurrent.Callable<Boolean> cond) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!cond.call()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("no answer from the coupon server");
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
 			Thread.sleep(5);
 		}
 	}
