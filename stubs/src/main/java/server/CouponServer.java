@@ -40,6 +40,9 @@ public class CouponServer {
 	/** SDK version the server accepts on /version; the SDK's own "1.1.0" unless a test sets another. */
 	public static volatile String requiredSdkVersion = "1.1.0";
 
+	/** While a test sets it, the network is down: every request's connection closes unanswered. */
+	public static volatile boolean offline;
+
 	private final String base;
 	private final File dataDir;
 	private final JsonArray offers;
@@ -93,6 +96,10 @@ public class CouponServer {
 
 	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getRawPath();
+		if (offline) {
+			ex.close();
+			return;
+		}
 		try {
 			if (path.startsWith("/images/")) {
 				File f = new File(dataDir, "images/" + new File(path).getName());

@@ -161,6 +161,7 @@ public class OfferListManager {
 				checkEmptyViewShowState();
 				callback.onDismissProgress();
 				if(refreshState != null)refreshState.onFinish();
+				refreshOfferDataBack(isFirst);
 			}
 			
 			@Override

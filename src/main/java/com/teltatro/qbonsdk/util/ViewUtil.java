@@ -280,12 +280,16 @@ public class ViewUtil {
 			@Override
 			public void onClick(View v) {
 				// The link is read from the text view at click time, and SolomoUtil.isNull values
-				// are skipped.
+				// are skipped. A link no app opens (one without a scheme) is only logged.
 				String url = layout.offerInfoWebText.getText().toString();
 				if (!SolomoUtil.isNull(url)) {
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		});

@@ -326,11 +326,22 @@ public class QbonJobsTest {
 			return Math.abs(android.graphics.Color.red(c) - 150) + Math.abs(android.graphics.Color.green(c) - 90) + Math.abs(android.graphics.Color.blue(c) - 40) < 16;
 		});
 
-		// scrolling to the end loads the next page
+		// scrolling to the end loads the next page; one the network drops is asked for on the next scroll
 		ListView listView = list.offerLayout.offerListView;
-		listView.setSelection(listView.getAdapter().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, 0);
+		try {
+			for (boolean down : new boolean[] { true, false }) {
+				CouponServer.offline = down;
+				listView.setSelection(listView.getAdapter().getCount() - 1);
+				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, 0);
+				if (down) {
+					ApiWait.until(() -> dialog().isShowing() && text(R.string.qbon_connect_fail).equals(String.valueOf(shadowOf(dialog()).getMessage())));
+					press(AlertDialog.BUTTON_POSITIVE);
+				}
+			}
+		} finally {
+			CouponServer.offline = false;
+		}
 		ApiWait.until(() -> list.offerList.size() == 12);
 
 		// pull to refresh reloads the first page
@@ -427,6 +438,10 @@ public class QbonJobsTest {
 		OfferDetailLayout layout = field(detail, "detailLayout");
 		assertDistance(layout.distanceText.getText(), offer.getLatitude(), offer.getLongitude());
 		assertTrue(layout.storeInfoLayout.offerInfoTelText.getText().toString().contains("02-2300-1010"));
+		// its store site is written without a scheme: no app opens it, and the tap is let go
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		layout.storeInfoLayout.offerInfoWebText.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		// share by mail and by LINE
 		String[] shares = field(detail, "shareText");
