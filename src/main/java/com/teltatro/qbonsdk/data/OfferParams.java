@@ -66,6 +66,8 @@ public class OfferParams {
 		if (this.baseCategory == null)
 			this.baseCategory = new ArrayList<String>();
 		oP.baseCategory = (ArrayList) this.baseCategory.clone();
+		oP.bannerSearch = this.bannerSearch;
+		oP.bannerKeyword = this.bannerKeyword;
 		return oP;
 	}
 

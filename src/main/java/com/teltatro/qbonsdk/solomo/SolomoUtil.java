@@ -232,8 +232,8 @@ public class SolomoUtil {
 	}
 
 	/**
-	 * Returns null for a null or empty list and skips null entries. For example, ["1", null, "3"]
-	 * gives "1,3".
+	 * Returns null for a null or empty list, or one of null entries only, and skips null entries.
+	 * For example, ["1", null, "3"] gives "1,3".
 	 */
 	public static String commaSeparateLongs(List<String> longList)
 	{
@@ -247,6 +247,11 @@ public class SolomoUtil {
 			if (l != null) {
 				stringBuilder.append(l).append(",");
 			}
+		}
+
+		if (stringBuilder.length() == 0)
+		{
+			return null;
 		}
 
 		// Drops the trailing comma left by the loop.
