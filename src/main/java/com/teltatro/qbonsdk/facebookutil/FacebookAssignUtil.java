@@ -148,7 +148,9 @@ public class FacebookAssignUtil extends FacebookBaseUtil {
 			Session.setActiveSession(session);
 		}
 
-		session.addCallback(new StatusCallback() {
+		// Each call's callback leaves the session once its action has run, so a later state
+		// change does not run that action again.
+		final StatusCallback statusCallback = new StatusCallback() {
 			@Override
 			public void call(
 					final Session session, final SessionState state, final Exception exception) {
@@ -190,11 +192,13 @@ public class FacebookAssignUtil extends FacebookBaseUtil {
 						session.requestNewPublishPermissions(new Session.NewPermissionsRequest(
 								activity, permissions));
 					} else {
+						session.removeCallback(this);
 						if (callback != null)
 							callback.doTheThing(session);
 					}
 				} else if (state == SessionState.OPENED_TOKEN_UPDATED) {
 					Hlog.v("FB SessionState.OPENED_TOKEN_UPDATED");
+					session.removeCallback(this);
 					if (callback != null)
 						callback.doTheThing(session);
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
@@ -207,7 +211,8 @@ public class FacebookAssignUtil extends FacebookBaseUtil {
 				}
 			}
 
-		});
+		};
+		session.addCallback(statusCallback);
 
 		// An unopened session is opened with the full permission set and without SSO. The action
 		// is then left to the status callback.
@@ -224,6 +229,7 @@ public class FacebookAssignUtil extends FacebookBaseUtil {
 		// A session that was already open runs the action right away, without checking
 		// permissions.
 		if (!open) {
+			session.removeCallback(statusCallback);
 			if (callback != null) {
 				callback.doTheThing(session);
 			}
