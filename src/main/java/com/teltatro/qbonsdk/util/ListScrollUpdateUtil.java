@@ -16,7 +16,7 @@ public class ListScrollUpdateUtil {
 	Context context;
 	int tmpPosition = 0;
 	int tmpOffset = 0;
-	public static int SCROLL_ITEM_PRELOAD_COUNTDOWN = 6; // list scroll bar preloaded countdown finding new update item
+	public int SCROLL_ITEM_PRELOAD_COUNTDOWN = 6; // list scroll bar preloaded countdown finding new update item
 	boolean isRequest = false;
 	boolean isUpdateDone = false;
 	I_QbonEventListener.IScrollListener scrollListener;

@@ -35,6 +35,7 @@ import com.teltatro.qbonsdk.view.ICustomSet;
 import com.teltatro.qbonsdk.view.layout.FreeLayout;
 import com.teltatro.qbonsdk.view.layout.StoreInfoLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,13 @@ public class ViewUtil {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(drawableId);
-		return new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(is, null, opt));
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 
 	/** 避免OOM 2**/

@@ -72,7 +72,7 @@ public class OfferDetailLayout extends BaseLayout {
         numText = (CustomFreeTextView) detail1Layout.addFreeView(new CustomFreeTextView(context, 0), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, new int[]{RelativeLayout.CENTER_VERTICAL}, num1Text, new int[]{RelativeLayout.RIGHT_OF});
         setMargin(numText, ViewCaculate.getPadding(15), 0, 0, 0);
         setFreeText(numText, Gravity.LEFT, ViewCaculate.getTextSize(24), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_num));
-        setMargin(numText, 0, 0, 0, ViewCaculate.getPadding(4));
+        setMargin(numText, ViewCaculate.getPadding(15), 0, 0, ViewCaculate.getPadding(4));
 
         // 1 x 72 vertical divider on this column's right edge. Column two has the same divider;
         // column three has none.
