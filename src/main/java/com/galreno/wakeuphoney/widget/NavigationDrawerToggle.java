@@ -17,17 +17,20 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle{
 
 	@Override
 	public void onDrawerClosed(View drawerView){
+		super.onDrawerClosed(drawerView);
 		// The options menu is rebuilt on each open and close.
 		owner.invalidateOptionsMenu();
 	}
 
 	@Override
 	public void onDrawerOpened(View drawerView){
+		super.onDrawerOpened(drawerView);
 		owner.invalidateOptionsMenu();
 	}
 
 	@Override
 	public void onDrawerSlide(View drawerView, float slideOffset){
+		super.onDrawerSlide(drawerView, slideOffset);
 		// Content moves by the slide fraction times the aboutLayout width; 0.5 of 600px gives
 		// 300px.
 		float slideX = slideOffset * owner.aboutLayout.getWidth();

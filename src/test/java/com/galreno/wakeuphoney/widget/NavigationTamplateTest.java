@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTamplateTest {
@@ -55,6 +56,10 @@ public class NavigationTamplateTest {
 			decor.draw(canvas);
 		}
 		assertTrue(screen.drawerLayout.isDrawerOpen(GravityCompat.START));
+		// The home button now tells that it closes the menu.
+		ArrayList<View> home = new ArrayList<View>();
+		decor.findViewsWithText(home, screen.getString(R.string.drawer_close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		assertEquals(1, home.size());
 
 		// The list is the current entry: marked and not clickable.
 		assertFalse(screen.alarmLayout.isClickable());
