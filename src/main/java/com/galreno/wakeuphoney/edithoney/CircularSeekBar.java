@@ -343,13 +343,17 @@ public class CircularSeekBar extends View {
                 final int newAngle = ((int) ((newProgressPercent / 100.0f) * 360));
                 this.setAngle(newAngle);
                 this.setProgressPercent(newProgressPercent);
+                // The knob moves to the new angle, where a touch at that angle would put it.
+                markPointX = (float) (centerX + radius * Math.cos(Math.toRadians(newAngle) - Math.PI / 2));
+                markPointY = (float) (centerY + radius * Math.sin(Math.toRadians(newAngle) - Math.PI / 2));
+                invalidate();
             }
 
             // The listener fires only when progress actually changes. It must never be null,
             // because the default is an empty listener.
             this.seekBarChangeListener.onProgressChanged(this, this.getProgress());
-            this.angleChanged = false;
         }
+        this.angleChanged = false;
     }
 
     public void setProgressColor(final int progressColor) {

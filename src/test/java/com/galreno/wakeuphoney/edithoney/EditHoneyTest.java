@@ -93,6 +93,12 @@ public class EditHoneyTest {
 		assertEquals("03:00", text(screen, R.id.edit_honey_time));
 		turnDial(dial, 93);
 		assertEquals("03:05", text(screen, R.id.edit_honey_time));
+		// A touch that keeps the progress, then progress set from code: arc and knob go to 6 o'clock.
+		turnDial(dial, 93);
+		dial.setProgress(72);
+		assertEquals(180, dial.getAngle());
+		assertEquals(dial.getHeight() / 2 + Math.min(dial.getWidth(), dial.getHeight()) / 106 * 47, dial.getMarkPointY(), 1);
+		turnDial(dial, 93);
 		editor.findViewById(R.id.edit_honey_pm_icon).performClick();
 		assertEquals("PM", text(screen, R.id.edit_honey_ampm));
 		editor.findViewById(R.id.edit_honey_sat_icon).performClick();
