@@ -248,6 +248,9 @@ public class AlarmAlertFullScreen extends Activity {
 			videoView.stopPlayback();
 		}
 		handler.removeCallbacks(stopRunnable);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		unregisterReceiver(dismissReceiver);
 	}
 

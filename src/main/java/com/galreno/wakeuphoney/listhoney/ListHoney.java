@@ -117,6 +117,9 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
   void setupAlarmList(){
 	  SlideListView alarmList = (SlideListView)findViewById(R.id.list_honey_listview);
 	  alarmList.setRemoveListener(this);
+	  // The cursor of the previous call (onCreate, an earlier onResume) is replaced: close it.
+	  if (alarmCursor != null)
+		  alarmCursor.close();
 	  // The adapter and AlarmItemClickListener both read positions from this cursor, so it must be
 	  // the one handed to the adapter.
 	  alarmCursor = AlarmUtils.queryAllAlarms(getContentResolver());

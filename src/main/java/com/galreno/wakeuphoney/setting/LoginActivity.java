@@ -316,7 +316,7 @@ public class LoginActivity extends ActionBarActivity {
 	protected void onResume() {
 		super.onResume();
 		// Refreshes the name and picture every time the screen returns to the front.
-		if (ParseUser.getCurrentUser() != null)
+		if (ParseUser.getCurrentUser() != null && ParseFacebookUtils.isLinked(ParseUser.getCurrentUser()))
 			fetchUser();
 	}
 }
