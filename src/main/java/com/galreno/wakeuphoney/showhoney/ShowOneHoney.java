@@ -52,7 +52,7 @@ public class ShowOneHoney extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// The row surfaces go after this and release only a playing player; release both here.
+		// The row surfaces go after this and release only their own player; release both here.
 		if (adapter.mediaPlayer1 != null)
 			adapter.mediaPlayer1.release();
 		if (adapter.mediaPlayer2 != null)

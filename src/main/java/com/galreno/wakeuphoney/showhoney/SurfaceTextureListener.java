@@ -7,7 +7,8 @@ import android.view.TextureView;
 import com.galreno.wakeuphoney.widget.DebugLog;
 
 /**
- * Creates a player when a video surface appears and releases players when one is destroyed.
+ * Creates a player when a video surface appears and releases that player when the surface is
+ * destroyed.
  */
 class SurfaceTextureListener implements TextureView.SurfaceTextureListener {
     final ShowHoneyAdapter owner;
@@ -16,6 +17,7 @@ class SurfaceTextureListener implements TextureView.SurfaceTextureListener {
      * 0-based section; prepareVideo receives section + 1.
      */
     private final int position;
+    private Surface videoSurface;
 
     SurfaceTextureListener(ShowHoneyAdapter showHoneyAdapter, ViewHolder holder, int position) {
         owner = showHoneyAdapter;
@@ -28,7 +30,8 @@ class SurfaceTextureListener implements TextureView.SurfaceTextureListener {
         DebugLog.info("debug", "SurfaceTexture 被建立");
         // Takes whichever of the two players is not yet created.
         holder.mediaPlayer = owner.acquireMediaPlayer();
-        holder.mediaPlayer.setSurface(new Surface(surface));   //show playing video
+        videoSurface = new Surface(surface);
+        holder.mediaPlayer.setSurface(videoSurface);   //show playing video
         owner.prepareVideo(position+1);
     }
 
@@ -40,21 +43,24 @@ class SurfaceTextureListener implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         DebugLog.info("debug", "SurfaceTexture 被銷毀");
-        // Either player may be stopped, whichever surface went away. Only players that are playing
-        // get released.
-        if (owner.mediaPlayer1 != null && owner.mediaPlayer1.isPlaying()) {
-            owner.mediaPlayer1.stop();
+        // Only the player drawing on this surface is stopped and released; the other one keeps
+        // its own surface.
+        if (owner.mediaPlayer1 != null && owner.mediaPlayer1 == holder.mediaPlayer) {
+            if (owner.mediaPlayer1.isPlaying())
+                owner.mediaPlayer1.stop();
             owner.mediaPlayer1.release();
             // Nulled so acquireMediaPlayer can create a new one.
             owner.mediaPlayer1 = null;
         }
-        if (owner.mediaPlayer2 != null && owner.mediaPlayer2.isPlaying()) {
-            owner.mediaPlayer2.stop();
+        if (owner.mediaPlayer2 != null && owner.mediaPlayer2 == holder.mediaPlayer) {
+            if (owner.mediaPlayer2.isPlaying())
+                owner.mediaPlayer2.stop();
             owner.mediaPlayer2.release();
             owner.mediaPlayer2 = null;
         }
-        // false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        videoSurface.release();
+        // true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override

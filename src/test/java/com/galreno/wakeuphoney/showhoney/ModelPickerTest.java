@@ -155,6 +155,12 @@ public class ModelPickerTest {
 		// A tall screen shows both rows of the model: they download at once and both finish.
 		showRow(preview, 2);
 		until(() -> !preview.adapter.downloading[1] && !preview.adapter.downloading[2]);
+		// Row 1's surface going away releases its own player; video 2 plays on, and row 1 plays again on its return.
+		((TextureView) row.findViewById(R.id.texture_view)).getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
+		assertTrue(preview.adapter.mediaPlayer2.isPlaying());
+		showRow(preview, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(preview.adapter.mediaPlayer1.isPlaying());
 
 		row.findViewById(R.id.use_btn).performClick();
 		assertTrue(preview.isFinishing());
