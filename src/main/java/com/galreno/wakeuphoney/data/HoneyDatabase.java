@@ -14,8 +14,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
      */
     String[] listColumns = {"_name ",  "_url",  "_ranked",  "_videoCount",   "_index", "_status", "_releaseTime", "_smallPicUrl"};
     /**
-     * Column order fixes the getter indexes: 4 _permission, 5 _bigPicUrl, 6 _videoUrl, 7
-     * _videoRemoteUrl.
+     * Column order fixes the getter indexes: 4 _describe (which getPermission returns and the
+     * preview shows as the description), 5 _bigPicUrl, 6 _videoUrl, 7 _videoRemoteUrl.
      */
     String[] packageColumns = {"_name ", "_index", "_videoIndex", "_permission", "_describe", "_bigPicUrl", "_videoUrl", "_videoRemoteUrl"};
     private Context context;
@@ -62,6 +62,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return count;
         }else {
+            cursor.close();
+            database.close();
             return 0;
         }
     }
@@ -108,6 +110,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return smallPicUrl;
         }else {
+            cursor.close();
+            database.close();
             return smallPicUrl;
         }
     }
@@ -119,6 +123,7 @@ public class HoneyDatabase extends SQLiteOpenHelper {
         // Field 1 returns _bigPicUrl, 2 returns _videoUrl and 3 returns _videoRemoteUrl. Any other
         // value returns an empty string without querying.
         if (field < 1 || field > 3) {
+            database.close();
             return stringField;
         }
         // Rows for one _index are sorted by _videoIndex. Cursor.move is relative to position -1,
@@ -155,6 +160,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
                 }
 
             default:
+                cursor.close();
+                database.close();
                 return stringField;
         }
 
@@ -235,6 +242,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return indexofTable;
         } else {
+            cursor.close();
+            database.close();
             return 0;
         }
     }
@@ -253,6 +262,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return permission;
         }else {
+            cursor.close();
+            database.close();
             return permission;
         }
     }
@@ -302,6 +313,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return name;
         }else {
+            cursor.close();
+            database.close();
             return name;
         }
     }
@@ -318,6 +331,8 @@ public class HoneyDatabase extends SQLiteOpenHelper {
             database.close();
             return url;
         }else {
+            cursor.close();
+            database.close();
             return url;
         }
     }
