@@ -70,6 +70,8 @@ public class FollowerListAdapter extends BaseExpandableListAdapter {
 		// Groups other than 0 and 1 set no image, so a recycled row keeps its previous picture.
 		if(groupPosition == 0){
 			//personal information
+			// A recycled model row may still be loading its picture into this image.
+			Picasso.with(follower.getActivity()).cancelRequest(holder.image);
 			holder.image.setImageResource(R.drawable.alarm_page_translate_view);
 		}
 		else if(groupPosition == 1){

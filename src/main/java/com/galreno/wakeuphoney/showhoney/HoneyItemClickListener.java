@@ -25,7 +25,6 @@ class HoneyItemClickListener implements AdapterView.OnItemClickListener {
 		}else {
 			eventTracker.sendEvent(1, "點選小模進入預覽", dbHelper.getName(dbHelper.getIndexByRank(position+1+fragment.girlCount)), 0);
 		}
-		dbHelper.close();
 		//keep girl index when you click item
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
@@ -34,6 +33,7 @@ class HoneyItemClickListener implements AdapterView.OnItemClickListener {
 			bundle.putInt("girlIndex", dbHelper.getIndexByRank(position+1));
 		else
 			bundle.putInt("girlIndex", dbHelper.getIndexByRank(position+1+fragment.girlCount));
+		dbHelper.close();
 		intent.putExtras(bundle);
 		// Request code 2 identifies this launch in the fragment's result callback.
 		fragment.startActivityForResult(intent, 2);

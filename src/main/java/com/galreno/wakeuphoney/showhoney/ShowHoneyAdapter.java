@@ -180,6 +180,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
                     rowViewHolder.mediaPlayer.setDataSource(path);
                 }
             }
+            dbHelper.close();
             DebugLog.info("debug", "開始裝載");
             rowViewHolder.mediaPlayer.prepareAsync();
             // The prepared listener receives the player number, not the video position.
