@@ -26,6 +26,13 @@ public class BigGallery extends Gallery {
 		timer.schedule(new GalleryScrollTask(this), 50);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// The view is gone, so its settle check and the Timer's thread end with it.
+		timer.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	final void notifyReallySelected() {
 		if (onItemReallySelectedListener != null) {
 			int currentPosition = getSelectedItemPosition();

@@ -176,14 +176,14 @@ public class SmallGallery extends Gallery {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		
-		// While measured is false, the axes are reset on every layout to the measured width and
-		// height, rounded.
+		// Every layout takes the major axis from the measured width, rounded, and the minor axis
+		// from the measured height unless setEllipseMinor gave one (measured).
+		this.ellipseMajor = (int) (getMeasuredWidth() * 1.0f + 0.5f);
 		if(!measured){
-			this.ellipseMajor = (int) (getMeasuredWidth() * 1.0f + 0.5f);
 			this.ellipseMinor = (int) (getMeasuredHeight() * 1.0f + 0.5f);
-			this.majorSquared = (int) Math.pow(ellipseMajor, 2);
-			this.minorSquared = (int) Math.pow(ellipseMinor, 2);
 		}
+		this.majorSquared = (int) Math.pow(ellipseMajor, 2);
+		this.minorSquared = (int) Math.pow(ellipseMinor, 2);
 		// With ellipseMinor equal to height 200, centerY is 200 + (200 - 100) = 300, so a centered
 		// child gets top 300 - 200 = 100.
 		centerY = getMeasuredHeight() + (ellipseMinor - (getMeasuredHeight() / 2));
@@ -206,15 +206,24 @@ public class SmallGallery extends Gallery {
 		return super.onTouchEvent(ev);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// The view is gone, so its settle check and the Timer's thread end with it.
+		timer.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * Sets the height for the ellipse CoverFlow.
 	 * @param ellipseHeight The height for the ellipse CoverFlow, in pixels.
 	 */
 	public void setEllipseMinor(int ellipseHeight) {
 		// Passing 0 clears measured, so the next layout takes the minor axis from the measured
-		// height again.
+		// height again; any other height is kept from the next layout on.
 		if(ellipseHeight == 0){
 			measured = false;
+		} else {
+			measured = true;
 		}
 		ellipseMinor = ellipseHeight;
 	}

@@ -13,13 +13,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.TextureView;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ExpandableListView;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -235,6 +241,27 @@ public class ModelPickerTest {
 		assertFalse(categories.getAdapter().isEnabled(1));
 		assertTrue(categories.getAdapter().isEnabled(2));
 	}
+	@Test
+	public void smallGalleryLaysItsRowsOnTheEllipseHeightItIsGiven() {
+		Context context = RuntimeEnvironment.getApplication();
+		SmallGallery gallery = new SmallGallery(context);
+		gallery.setAdapter(new ArrayAdapter<String>(context, 0, new String[] {"a", "b", "c"}) {
+			@Override
+			public View getView(int position, View view, ViewGroup parent) {
+				View child = new View(context);
+				child.setLayoutParams(new Gallery.LayoutParams(100, 50));
+				return child;
+			}
+		});
+		gallery.setEllipseMinor(400);
+		gallery.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+		gallery.layout(0, 0, 400, 200);
+		gallery.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
+		// The centred row's top is 75 at any height; its neighbour, 100 px off centre, follows the 400 px ellipse (81 on a 200 px one).
+		assertEquals(75, gallery.getChildAt(0).getTop());
+		assertEquals(87, gallery.getChildAt(1).getTop());
+	}
+
 	@Test
 	public void aVideoTheServerLacksStaysWaitingWithNoFile() throws Exception {
 		// A model the device knows but the server no longer has: Parse answers "object not found" (101).
