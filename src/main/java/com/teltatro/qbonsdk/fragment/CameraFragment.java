@@ -102,6 +102,8 @@ public class CameraFragment extends BaseFragment {
 		public void handleMessage(Message msg){
 			super.handleMessage(msg);
 			dismissProgressBar();
+			// processing failed: the page stays, so the picture can be taken again
+			if(msg.obj == null) return;
 			// take picture success now: the previous page reads the photo as JPEG bytes, next to
 			// its own data
 			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -118,8 +120,8 @@ public class CameraFragment extends BaseFragment {
 	Bitmap mBitmap;
 	
 	/**
-	 * Processing runs on a worker thread. On any failure nothing is posted to the handler, so the
-	 * progress dialog stays up and the page does not go back.
+	 * Processing runs on a worker thread. On a failure the handler gets an empty message, which
+	 * only takes the progress dialog down; the page does not go back.
 	 */
 	final void transImage(Bitmap bitmap){
 		mBitmap = bitmap;
@@ -127,31 +129,38 @@ public class CameraFragment extends BaseFragment {
 			public void run(){
 				int width = 474;
 				int left = 0;
+				int top = 0;
 				try{
 					int inWidth = mBitmap.getWidth();
 					int inHeight = mBitmap.getHeight();
+					int side = Math.min(inWidth, inHeight);
 					
 					Matrix matrix = new Matrix();
 					// The rotation from the photo's orientation is applied before scaling, so both
 					// end up in one matrix.
 					int degree = ViewUtil.getCameraPhotoOrientation(mBitmap);
 					matrix.postRotate(degree);
-					// Scales so the longer side maps to 474.
-					float scaleSize = (float)width/(Math.max(inWidth, inHeight));
+					// Scales so the shorter side maps to 474; the middle square of the photo, taken in
+					// its own pixels, is kept.
+					float scaleSize = (float)width/side;
 					
 					if(inWidth < inHeight){
-						left =(int)((inWidth*scaleSize) - width)/2;
+						top = (inHeight - side)/2;
+					}else{
+						left = (inWidth - side)/2;
 					}
 					
 					matrix.postScale(scaleSize, scaleSize);
-					Bitmap bitmap = Bitmap.createBitmap(mBitmap, left, 0, width, width, matrix, false);
+					Bitmap bitmap = Bitmap.createBitmap(mBitmap, left, top, side, side, matrix, false);
 					
 					matrix = null;
 					handler.sendMessage(handler.obtainMessage(0,bitmap));
 				}catch(Exception e){
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}catch(OutOfMemoryError e){
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				}
 			}
 		}.start();

@@ -449,17 +449,30 @@ public class QbonJobsTest {
 		a.onBackPressed();
 		shown(a, OfferListFragment.class);
 
-		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added
+		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added;
+		// a landscape (the camera's own) or a portrait picture gives a photo of 474 x 474
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		ApiWait.until(() -> indexOf(listView, 105) >= 0);
 		row(listView, indexOf(listView, 105)).performClick();
 		final OfferDetailFragment mission = shown(a, OfferDetailFragment.class);
-		((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
-		CameraFragment camera = shown(a, CameraFragment.class);
-		camera.layout.cameraView.performClick();
-		ApiWait.until(() -> inWallet(105, false) != null);
-		assertTrue(mission.getFragmantData().get("carema_photo_data") instanceof byte[]);
+		java.io.File portrait = java.io.File.createTempFile("portrait", ".png");
+		Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(portrait));
+		try {
+			for (String picture : new String[] { "stubs/data/camera.png", portrait.getPath() }) {
+				System.setProperty("qbon.camera.image", picture);
+				final Object before = mission.getFragmantData().get("carema_photo_data");
+				((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
+				shown(a, CameraFragment.class).layout.cameraView.performClick();
+				ApiWait.until(() -> mission.getFragmantData().get("carema_photo_data") != before && mission.isVisible());
+				byte[] photo = (byte[]) mission.getFragmantData().get("carema_photo_data");
+				Bitmap taken = android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length);
+				assertEquals(picture, "474x474", taken.getWidth() + "x" + taken.getHeight());
+				ApiWait.until(() -> inWallet(105, false) != null);
+			}
+		} finally {
+			System.clearProperty("qbon.camera.image");
+		}
 	}
 
 	@Test
