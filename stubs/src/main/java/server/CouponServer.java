@@ -39,6 +39,8 @@ public class CouponServer {
 
 	/** SDK version the server accepts on /version; the SDK's own "1.1.0" unless a test sets another. */
 	public static volatile String requiredSdkVersion = "1.1.0";
+	/** An API path (e.g. "brands") answered with a failure while a test sets it. */
+	public static volatile String failing;
 
 	private final String base;
 	private final File dataDir;
@@ -126,6 +128,9 @@ public class CouponServer {
 			return fail("3014", "Your login has expired, please log in again");
 		}
 		String owner = member != null ? "member:" + member : "device:" + p.get("deviceId");
+		if (path.equals(failing)) {
+			return fail("503", "Service unavailable");
+		}
 		switch (path) {
 			case "version":
 				if (requiredSdkVersion != null && !requiredSdkVersion.equals(p.get("sdkVersion"))) {

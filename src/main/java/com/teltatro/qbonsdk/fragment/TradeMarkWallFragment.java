@@ -113,7 +113,17 @@ public class TradeMarkWallFragment extends BaseFragment{
 			@Override
 			public void onFail(SolomoResponse failResponse) {
 				dismissProgressBar();
+				// a failed page lets the next scroll ask again
+				listViewUtil.dismissProgressItem();
+				listViewUtil.setRequest(false);
 				showSimpleDialog(failResponse.getMessage());
+			}
+			
+			@Override
+			public void onConnectFail(String message, String code) {
+				super.onConnectFail(message, code);
+				listViewUtil.dismissProgressItem();
+				listViewUtil.setRequest(false);
 			}
 		});
 	}

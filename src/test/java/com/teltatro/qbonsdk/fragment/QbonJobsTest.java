@@ -486,6 +486,18 @@ public class QbonJobsTest {
 		final TradeMarkWallFragment brands = shown(a, TradeMarkWallFragment.class);
 		ApiWait.until(() -> brands.tradeMarkArray.size() > 0);
 		ListView brandList = field(field(brands, "layout"), "listView");
+		// a next page the server fails hides its progress row, and a later scroll asks again
+		CouponServer.failing = "brands";
+		try {
+			shadowOf(brandList).getOnScrollListener().onScrollStateChanged(brandList, 0);
+			assertEquals("Service unavailable", answer());
+		} finally {
+			CouponServer.failing = null;
+		}
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(View.GONE, ((View) field(brands.listViewUtil, "progressItem")).getVisibility());
+		shadowOf(brandList).getOnScrollListener().onScrollStateChanged(brandList, 0);
+		ApiWait.until(() -> brands.listViewUtil.isUpdateDone());
 		View brandRow = row(brandList, 0);
 		((com.teltatro.qbonsdk.view.item.TradeMarkListItem) brandRow).leftTrade.performClick();
 		final TradeMarkOfferListFragment brandOffers = shown(a, TradeMarkOfferListFragment.class);
