@@ -185,6 +185,9 @@ public class SearchMapFragment extends BaseFragment{
 							=ParserTool.parse(parser, response);
 							OfferListResponse offerListResponse=tool.getParserObject();
 							if(isFinish)return;
+							// the count and later duplicate checks read offerList, so it holds the new offers
+							offerList.clear();
+							offerList.addAll(offerListResponse.getData());
 							mapControlUtil.setStoreMarker(offerListResponse.getData());
 							initGps();
 							refreshLayout();
