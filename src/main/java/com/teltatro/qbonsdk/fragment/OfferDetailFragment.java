@@ -374,14 +374,14 @@ public class OfferDetailFragment extends BaseFragment{
 	final void shareLine() {
 		Uri uri;
 		// Opens the LINE app scheme when the package check passes, otherwise the LINE web URL.
-		// Lines are joined with "%0A" because the text goes into a URI.
+		// The text is encoded because it goes into a URI.
 		if(AppInfoUtil.isInstallOnSDCard(context, "jp.naver.line.android")){ // check line install?
-			uri = Uri.parse("line://msg/text/" + getShareText("%0A") + "www.coupon-app.example");
+			uri = Uri.parse("line://msg/text/" + Uri.encode(getShareText("\n") + "www.coupon-app.example"));
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);		
 			getActivity().startActivity(intent);
 		}
 		else{
-			uri = Uri.parse("http://line.naver.jp/R/msg/text/?" + getShareText("%0A") + "www.coupon-app.example");
+			uri = Uri.parse("http://line.naver.jp/R/msg/text/?" + Uri.encode(getShareText("\n") + "www.coupon-app.example"));
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);	
 			getActivity().startActivity(intent);
 		}

@@ -167,7 +167,8 @@ public class OfferListFragment extends BaseFragment {
                 offerLayout.bannerView.bannerPager.setOnPageChangeListener(getPageChangeListener());
                 offerLayout.bannerView.leftLayout.setOnClickListener(getArrowListener(2));
                 offerLayout.bannerView.rightLayout.setOnClickListener(getArrowListener(3));
-                // Restarts rotation now that the pager has an adapter.
+                // Restarts rotation now that the pager has an adapter, in place of any pending one.
+                bannerHandler.removeMessages(1);
                 bannerHandler.sendEmptyMessageDelayed(1, 4000);
             }
 

@@ -188,8 +188,8 @@ public class WalletDetailFragment extends BaseFragment {
 		startTimeCount();
 
 		String qrcode = (String) getFragmantData().get("qbon_qrcode_data");
-		// The code is cleared only when it matches, so a match redeems once and does not redeem
-		// again on the next visit.
+		// The code is cleared once checked, so a match redeems once and a wrong code is reported
+		// once, not again on the next visit.
 		if (qrcode != null && !SolomoUtil.isNull(qrcode)) {
 			Hlog.v(qrcode);
 			if (qrcode.equals(wallet.getRedemptionCode())) {
@@ -197,6 +197,7 @@ public class WalletDetailFragment extends BaseFragment {
 				getFragmantData().put("qbon_qrcode_data", null);
 			} else {
 				showSimpleDialog(context.getString(R.string.qbon_wallet_detail_wrong_code));
+				getFragmantData().put("qbon_qrcode_data", null);
 			}
 		}
 	}
@@ -396,9 +397,14 @@ public class WalletDetailFragment extends BaseFragment {
 
 					if (parser.getType() == 0
 							&& response.getValid().equals("true")) {
-						// walletType is set before refreshLayout, so the redeemed layout is drawn.
-						// The message receiver is told only after the user closes the dialog.
+						// walletType is set before refreshLayout, so the redeemed layout is drawn,
+						// and the countdown stops. The message receiver is told only after the
+						// user closes the dialog.
 						walletType = 1;
+						if (timeCountUtil != null) {
+							timeCountUtil.stop();
+							timeCountUtil = null;
+						}
 						refreshLayout();
 						showSimpleDialogWithoutCancel(context.getString(R.string.qbon_wallet_detail_redeem_success),
 								new IDialogBack() {
