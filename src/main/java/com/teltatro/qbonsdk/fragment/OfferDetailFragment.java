@@ -422,9 +422,9 @@ public class OfferDetailFragment extends BaseFragment{
 		
 		// post the photo handed back by the camera page, if there is one
 		try {
-			byte[] photoByteArray = (byte[]) getFragmantData().get("carema_photo_data");
-			// If no photo is stored, the exception is caught and logged. An empty array posts
-			// nothing.
+			byte[] photoByteArray = (byte[]) getFragmantData().remove("carema_photo_data");
+			// Taken out, so a photo is posted once and not again on a later visit. If no photo is
+			// stored, the exception is caught and logged. An empty array posts nothing.
 			if(photoByteArray.length != 0){
 				shareFbPhoto(photoByteArray);
 			}

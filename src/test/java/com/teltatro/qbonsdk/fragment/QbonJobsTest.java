@@ -450,7 +450,7 @@ public class QbonJobsTest {
 		shown(a, OfferListFragment.class);
 
 		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added;
-		// a landscape (the camera's own) or a portrait picture gives a photo of 474 x 474
+		// a landscape (the camera's own) or a portrait picture gives a photo of 474 x 474, posted once
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		ApiWait.until(() -> indexOf(listView, 105) >= 0);
@@ -458,14 +458,16 @@ public class QbonJobsTest {
 		final OfferDetailFragment mission = shown(a, OfferDetailFragment.class);
 		java.io.File portrait = java.io.File.createTempFile("portrait", ".png");
 		Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(portrait));
+		android.content.SharedPreferences graph = a.getSharedPreferences("com.facebook.GraphStore", Context.MODE_PRIVATE);
+		Callable<org.json.JSONArray> photos = () -> new org.json.JSONArray(graph.getString("me/photos", "[]"));
 		try {
 			for (String picture : new String[] { "stubs/data/camera.png", portrait.getPath() }) {
 				System.setProperty("qbon.camera.image", picture);
-				final Object before = mission.getFragmantData().get("carema_photo_data");
+				final int before = photos.call().length();
 				((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
 				shown(a, CameraFragment.class).layout.cameraView.performClick();
-				ApiWait.until(() -> mission.getFragmantData().get("carema_photo_data") != before && mission.isVisible());
-				byte[] photo = (byte[]) mission.getFragmantData().get("carema_photo_data");
+				ApiWait.until(() -> photos.call().length() > before && mission.isVisible());
+				byte[] photo = java.nio.file.Files.readAllBytes(new java.io.File(photos.call().getJSONObject(before).getString("picture")).toPath());
 				Bitmap taken = android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length);
 				assertEquals(picture, "474x474", taken.getWidth() + "x" + taken.getHeight());
 				ApiWait.until(() -> inWallet(105, false) != null);
@@ -473,6 +475,14 @@ public class QbonJobsTest {
 		} finally {
 			System.clearProperty("qbon.camera.image");
 		}
+		// the camera left without a picture posts none
+		int posted = photos.call().length();
+		((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
+		shown(a, CameraFragment.class);
+		a.onBackPressed();
+		shown(a, OfferDetailFragment.class);
+		idleFor(100);
+		assertEquals(posted, photos.call().length());
 	}
 
 	@Test
