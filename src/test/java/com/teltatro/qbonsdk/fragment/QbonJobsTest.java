@@ -464,17 +464,40 @@ public class QbonJobsTest {
 		a.onBackPressed();
 		shown(a, OfferListFragment.class);
 
-		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added
+		// a photo mission: the camera's picture is posted on Facebook, then the coupon is added;
+		// a landscape (the camera's own) or a portrait picture gives a photo of 474 x 474, posted once
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		ApiWait.until(() -> indexOf(listView, 105) >= 0);
 		row(listView, indexOf(listView, 105)).performClick();
 		final OfferDetailFragment mission = shown(a, OfferDetailFragment.class);
+		java.io.File portrait = java.io.File.createTempFile("portrait", ".png");
+		Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(portrait));
+		android.content.SharedPreferences graph = a.getSharedPreferences("com.facebook.GraphStore", Context.MODE_PRIVATE);
+		Callable<org.json.JSONArray> photos = () -> new org.json.JSONArray(graph.getString("me/photos", "[]"));
+		try {
+			for (String picture : new String[] { "stubs/data/camera.png", portrait.getPath() }) {
+				System.setProperty("qbon.camera.image", picture);
+				final int before = photos.call().length();
+				((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
+				shown(a, CameraFragment.class).layout.cameraView.performClick();
+				ApiWait.until(() -> photos.call().length() > before && mission.isVisible());
+				byte[] photo = java.nio.file.Files.readAllBytes(new java.io.File(photos.call().getJSONObject(before).getString("picture")).toPath());
+				Bitmap taken = android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.length);
+				assertEquals(picture, "474x474", taken.getWidth() + "x" + taken.getHeight());
+				ApiWait.until(() -> inWallet(105, false) != null);
+			}
+		} finally {
+			System.clearProperty("qbon.camera.image");
+		}
+		// the camera left without a picture posts none
+		int posted = photos.call().length();
 		((OfferDetailLayout) field(mission, "detailLayout")).getLayout.performClick();
-		CameraFragment camera = shown(a, CameraFragment.class);
-		camera.layout.cameraView.performClick();
-		ApiWait.until(() -> inWallet(105, false) != null);
-		assertTrue(mission.getFragmantData().get("carema_photo_data") instanceof byte[]);
+		shown(a, CameraFragment.class);
+		a.onBackPressed();
+		shown(a, OfferDetailFragment.class);
+		idleFor(100);
+		assertEquals(posted, photos.call().length());
 	}
 
 	@Test
@@ -488,6 +511,18 @@ public class QbonJobsTest {
 		final TradeMarkWallFragment brands = shown(a, TradeMarkWallFragment.class);
 		ApiWait.until(() -> brands.tradeMarkArray.size() > 0);
 		ListView brandList = field(field(brands, "layout"), "listView");
+		// a next page the server fails hides its progress row, and a later scroll asks again
+		CouponServer.failing = "brands";
+		try {
+			shadowOf(brandList).getOnScrollListener().onScrollStateChanged(brandList, 0);
+			assertEquals("Service unavailable", answer());
+		} finally {
+			CouponServer.failing = null;
+		}
+		press(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(View.GONE, ((View) field(brands.listViewUtil, "progressItem")).getVisibility());
+		shadowOf(brandList).getOnScrollListener().onScrollStateChanged(brandList, 0);
+		ApiWait.until(() -> brands.listViewUtil.isUpdateDone());
 		View brandRow = row(brandList, 0);
 		((com.teltatro.qbonsdk.view.item.TradeMarkListItem) brandRow).leftTrade.performClick();
 		final TradeMarkOfferListFragment brandOffers = shown(a, TradeMarkOfferListFragment.class);
