@@ -39,6 +39,7 @@ public class CouponServer {
 
 	/** SDK version the server accepts on /version; the SDK's own "1.1.0" unless a test sets another. */
 	public static volatile String requiredSdkVersion = "1.1.0";
+
 	/** An API path (e.g. "brands") answered with a failure while a test sets it. */
 	public static volatile String failing;
 
