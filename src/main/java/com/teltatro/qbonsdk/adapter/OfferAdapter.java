@@ -15,7 +15,7 @@ import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.TransUtil;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.item.OfferItem;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -44,7 +44,7 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
     private boolean isFavorite;
     HashSet<OfferItem> offerItems = new HashSet<OfferItem>();
 
-    f_2 imageLoader;
+    ImageLoader imageLoader;
 
     private Drawable listDrawable;
     private Drawable addWalletDrawable;
@@ -117,8 +117,8 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
         OfferItem view = (OfferItem) v;
         // 비동기 로딩 처리를 위해서 임시 이미지브로 초기화
         view.offerImage.setImageDrawable(listDrawable);
-        if (imageLoader != null && imageLoader.b()) {
-            imageLoader.a(object.getOriImage(), view.offerImage);
+        if (imageLoader != null && imageLoader.isInited()) {
+            imageLoader.displayImage(object.getOriImage(), view.offerImage);
         }
         final String offerId = object.getB();
         // Called on every fill, including a refill of the same offer.
@@ -178,7 +178,7 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
         isFavorite = true;
     }
 
-    public void setImageLoader(f_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 }

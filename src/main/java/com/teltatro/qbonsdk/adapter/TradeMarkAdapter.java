@@ -11,7 +11,7 @@ import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.solomo.data.TradeListData;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.view.item.TradeMarkListItem;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class TradeMarkAdapter extends ObjectAdapter<TradeListData> {
 
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     ObjectAdapterListener listener;
     SolomoSelf solomoSelf;
     private Drawable listDrawable;
@@ -47,8 +47,8 @@ public class TradeMarkAdapter extends ObjectAdapter<TradeListData> {
     }
 
     private void showImage(String url, final ImageView v) {
-        if (imageLoader != null && imageLoader.b()) {
-            imageLoader.a(url, v);
+        if (imageLoader != null && imageLoader.isInited()) {
+            imageLoader.displayImage(url, v);
         }
     }
 
@@ -136,7 +136,7 @@ public class TradeMarkAdapter extends ObjectAdapter<TradeListData> {
         listener = l;
     }
 
-    public void setImageLoader(f_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 }

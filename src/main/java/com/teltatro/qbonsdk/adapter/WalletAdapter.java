@@ -14,7 +14,7 @@ import com.teltatro.qbonsdk.util.GpsManager;
 import com.teltatro.qbonsdk.util.TransUtil;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.item.OfferItem;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +32,7 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
 
     GpsManager gpsManager;
     WalletAdapterListener listener;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
 
     boolean isDeleteMode = false;
     boolean isShowMission = false;
@@ -103,8 +103,8 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
 
         // 비동기 로딩 처리를 위해서 임시 이미지브로 초기화
         view.offerImage.setImageDrawable(listDrawable);
-        if (imageLoader != null && imageLoader.b()) {
-            imageLoader.a(object.getOriImage(), view.offerImage);
+        if (imageLoader != null && imageLoader.isInited()) {
+            imageLoader.displayImage(object.getOriImage(), view.offerImage);
         }
         view.offerDesText.setText(object.getDetail());
         view.offerNameText.setText(object.getOfferName());
@@ -185,7 +185,7 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
         listener = l;
     }
 
-    public void setImageLoader(f_2 imageLoader) {
+    public void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -24,14 +24,14 @@ import com.teltatro.qbonsdk.util.IHandlerCallBack;
 import com.teltatro.qbonsdk.util.SolomoPopup;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.SpInfo;
-import com.n.loader.a.b.a.c;
-import com.n.loader.core.a.e;
-import com.n.loader.core.a.h;
-import com.n.loader.core.b.b;
-import com.n.loader.core.d_2;
-import com.n.loader.core.e_2;
-import com.n.loader.core.f_2;
-import com.n.loader.core.g;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public class Model {
 	private SolomoSelf solomo;
 	private GpsManager gpsManager;
 	private Profile profile;
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	private FacebookBaseUtil facebookBaseUtil;
 	private IFacebookCallback facebookCallback;
 	private LoginCallback loginCallback;
@@ -87,10 +87,10 @@ public class Model {
 		solomo = null;
 		gpsManager = null;
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.d();
-			imageLoader.e();
-			imageLoader.f();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
+			imageLoader.stop();
+			imageLoader.destroy();
 			imageLoader = null;
 		}
 		if (baseCategoryArray != null)
@@ -158,30 +158,30 @@ public class Model {
 	}
 
 	/**
-	 * Always rebuilds: any existing loader is shut down through f() and replaced, so each call
+	 * Always rebuilds: any existing loader is shut down through destroy() and replaced, so each call
 	 * returns a new instance.
 	 */
-	public f_2 getImageLoader(Context act, int w) {
+	public ImageLoader getImageLoader(Context act, int w) {
 		if (imageLoader != null) {
-			imageLoader.f();
+			imageLoader.destroy();
 			imageLoader = null;
 		}
 		if (imageLoader == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 2;
 			options.inScaled = true;
-			imageLoader = f_2.a();
-			d_2 option = new e_2().a()
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a(new b(5))
-					.b();
-			g config = new com.n.loader.core.h(act)
-					.a(4)
-					.a(option).a(new c())
-					.a()
-					.a(new com.n.loader.a.a.b.b())
-					.a(h.FIFO).b();
-			imageLoader.a(config);
+			imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions option = new DisplayImageOptions.Builder().cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(5))
+					.build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(act)
+					.threadPoolSize(4)
+					.defaultDisplayImageOptions(option).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+					.denyCacheImageMultipleSizesInMemory()
+					.memoryCache(new WeakMemoryCache())
+					.tasksProcessingOrder(QueueProcessingType.FIFO).build();
+			imageLoader.init(config);
 		}
 		return imageLoader;
 	}

@@ -24,7 +24,7 @@ import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.TransUtil;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.OfferDetailLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Detail page for one Offer, taken from fragment data under "offer_data_detail". It shows stock,
@@ -34,7 +34,7 @@ import com.n.loader.core.f_2;
 public class OfferDetailFragment extends BaseFragment{
 	
     private OfferDetailLayout detailLayout;
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private MapControlUtil mapControlUtil;
     /**
      * Upper limit for the distance shown, in the same unit as km below.
@@ -171,7 +171,7 @@ public class OfferDetailFragment extends BaseFragment{
 	protected void setLayout() {
 		detailLayout = new OfferDetailLayout(getActivity());
 		
-		imageLoader.a(offerDetailData.getOriImage(), detailLayout.offerImage);
+		imageLoader.displayImage(offerDetailData.getOriImage(), detailLayout.offerImage);
 		
 		// Stock bands: above 99 is full, 20..99 not full, 1..19 last few, 0 or less next time. For
 		// example, 20 gives not_full and 19 gives last_num.

@@ -26,7 +26,7 @@ import com.teltatro.qbonsdk.util.OfferListManager;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.OfferFliterSearchLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class OfferFliterSearchFragment extends BaseFragment {
 	ArrayList<Offer> offerList = new ArrayList<Offer>();
 	SolomoSelf solomoSelf;
 	GpsManager gpsManager;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 	OfferListManager listManager;
 
 	private SearchPopup popup;

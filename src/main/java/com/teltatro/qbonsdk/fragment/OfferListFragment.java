@@ -40,7 +40,7 @@ import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.BannerView;
 import com.teltatro.qbonsdk.view.item.OfferItem;
 import com.teltatro.qbonsdk.view.layout.OfferListLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +59,7 @@ public class OfferListFragment extends BaseFragment {
 
     ArrayList<Offer> offerList = new ArrayList<Offer>();
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
     private SearchPopup popup;
 
     // ------------- GPS --------------
@@ -216,7 +216,7 @@ public class OfferListFragment extends BaseFragment {
         for (final Banner banner : banners) {
             ImageView image = new ImageView(context);
             if(!SolomoUtil.isNull(banner.getOriImage())) {
-                imageLoader.a(banner.getOriImage(), image);
+                imageLoader.displayImage(banner.getOriImage(), image);
             }
             image.setTag(banner);
             views.add(image);

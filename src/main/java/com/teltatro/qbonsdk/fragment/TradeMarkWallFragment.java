@@ -21,7 +21,7 @@ import com.teltatro.qbonsdk.util.ListScrollUpdateUtil.OnChangeListener;
 import com.teltatro.qbonsdk.util.SolomoSelf;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.TradeMarkWallLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 	ArrayList<TradeListData> tradeMarkArray = new ArrayList<TradeListData>();
 	TradeMarkAdapter adapter;
 	
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	/**
 	 * Sums marks in all rows. For example, rows holding 3, 3 and 2 marks give "8".

@@ -29,7 +29,7 @@ import com.teltatro.qbonsdk.util.TimeCountUtil;
 import com.teltatro.qbonsdk.util.TransUtil;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.WalletDetailLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public class WalletDetailFragment extends BaseFragment {
 	WalletDetailLayout walletDetailLayout;
 	TimeCountUtil timeCountUtil;
 	private SolomoSelf solomoSelf;
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	private GpsManager gpsManager;
 	private MapControlUtil mapControlUtil;
 
@@ -219,7 +219,7 @@ public class WalletDetailFragment extends BaseFragment {
 	 * redeem or the countdown survives this call. A redeemed status wins over an expired date.
 	 */
 	protected void refreshLayout() {
-		imageLoader.a(wallet.getOriImage(), walletDetailLayout.walletImage);
+		imageLoader.displayImage(wallet.getOriImage(), walletDetailLayout.walletImage);
 
 		walletDetailLayout.titleText.setText(context.getString(R.string.qbon_title_wallet_detail));
 		walletDetailLayout.walletNameText.setText(wallet.getOfferName());

@@ -25,7 +25,7 @@ import com.teltatro.qbonsdk.util.SpInfo;
 import com.teltatro.qbonsdk.util.TransUtil;
 import com.teltatro.qbonsdk.util.ViewUtil;
 import com.teltatro.qbonsdk.view.layout.WalletListLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class WalletListFragment extends BaseFragment {
 
 	protected WalletListLayout walletListLayout;
 
-	protected f_2 imageLoader;
+	protected ImageLoader imageLoader;
 	protected WalletAdapter walletAdapter;
 
 	private OnClickListener getFilterListener(final boolean isRedeemed) {

@@ -24,7 +24,7 @@ import com.teltatro.qbonsdk.util.ApiHandler;
 import com.teltatro.qbonsdk.util.GpsManager;
 import com.teltatro.qbonsdk.util.SolomoPopup;
 import com.teltatro.qbonsdk.view.milestone.layout.GetOfferLayout;
-import com.n.loader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class MilestonePopup {
 	Context context;
@@ -33,7 +33,7 @@ public class MilestonePopup {
 	QbonPopupDialog dialog;
 	SolomoPopup solomoPopup;
 	private GpsManager gpsManager;
-	f_2 imageloader;
+	ImageLoader imageloader;
 	int picRid;
 	
 	// listener可键
@@ -103,7 +103,7 @@ public class MilestonePopup {
 			imageloader = Model.getInstance().getImageLoader(context,
 					R.drawable.qbon_img_alloffers_focus);
 		}
-		imageloader.a(offer.getOriImage(),
+		imageloader.displayImage(offer.getOriImage(),
 				layout.offerImage);
 		solomoPopup.offerImpression(offer.getB());
 	}
@@ -135,7 +135,7 @@ public class MilestonePopup {
 						imageloader = Model.getInstance().getImageLoader(context,
 								R.drawable.qbon_img_alloffers_focus);
 					}
-					imageloader.a(layout.offerImage);
+					imageloader.cancelDisplayTask(layout.offerImage);
 					requestAddWallet(offer, picRid);
 				}
 			}
@@ -151,7 +151,7 @@ public class MilestonePopup {
 							imageloader = Model.getInstance().getImageLoader(context,
 									R.drawable.qbon_img_alloffers_focus); //offer layout picture
 						}
-						imageloader.a(layout.offerImage);
+						imageloader.cancelDisplayTask(layout.offerImage);
 					}
 				}
 			}
