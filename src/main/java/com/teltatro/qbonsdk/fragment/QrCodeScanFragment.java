@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.zxing.Result;
-import com.teltatro.a.c.a_2;
+import com.teltatro.qrscan.IHandler;
 import com.teltatro.qbonsdk.view.layout.QrCodeScanLayout;
 
 public class QrCodeScanFragment extends BaseFragment {
@@ -41,7 +41,7 @@ public class QrCodeScanFragment extends BaseFragment {
 
 	@Override
 	protected void setListener() {
-		layout.qrView.setIHandler(new a_2() {
+		layout.qrView.setIHandler(new IHandler() {
 			
 			@Override
 			public void receiveResult(Result result, Bitmap barcode) {

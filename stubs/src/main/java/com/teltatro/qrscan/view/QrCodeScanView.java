@@ -13,16 +13,16 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.teltatro.a.c.a_2;
+import com.teltatro.qrscan.IHandler;
 
 public class QrCodeScanView extends CameraPreviewView {
-	private a_2 resultHandler;
+	private IHandler resultHandler;
 
 	public QrCodeScanView(Context context) {
 		super(context);
 	}
 
-	public void setIHandler(a_2 handler) {
+	public void setIHandler(IHandler handler) {
 		resultHandler = handler;
 	}
 
