@@ -1,6 +1,6 @@
 package com.galreno.wakeuphoney.listhoney;
 
-import a.a.a.a.a.b;
+import zh.wang.android.apis.yweathergetter4a.NetworkUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -110,11 +110,11 @@ public class AlarmAdHelper {
     				file.delete();
     		}
     		
-    		if (b.a(context)){
+    		if (NetworkUtils.isConnected(context)){
     				showAdDialog();
     			
     			
-    		// The version is saved only when b.a(context) is true, so otherwise this check repeats
+    		// The version is saved only when the network is connected, so otherwise this check repeats
     		// on the next start.
     		SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("versionName", app_ver); 

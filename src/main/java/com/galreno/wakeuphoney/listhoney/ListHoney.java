@@ -1,10 +1,5 @@
 package com.galreno.wakeuphoney.listhoney;
 
-import a.a.a.a.a.j;
-import a.a.a.a.a.l;
-import a.a.a.a.a.m;
-import a.a.a.a.a.q;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -34,12 +29,16 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import zh.wang.android.apis.yweathergetter4a.WeatherInfo;
+import zh.wang.android.apis.yweathergetter4a.YahooWeather;
+import zh.wang.android.apis.yweathergetter4a.YahooWeatherInfoListener;
+
 
 /**
  * Alarm list screen with a clock that ticks every second and the last weather values kept in the
  * AlarmClock preferences.
  */
-public class ListHoney extends NavigationTamplate implements q,SwipeListener {
+public class ListHoney extends NavigationTamplate implements YahooWeatherInfoListener,SwipeListener {
   Long startTime;
   ImageView iconView;
   TextView timeView;
@@ -50,28 +49,28 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
   Cursor alarmCursor;
   public ImageView weatherView;
   public ListHoneyAdapter adapter;
-  private l locationProvider = l.a(5000, 5000, true);
+  private YahooWeather yahooWeather = YahooWeather.getInstance(5000, 5000, true);
 
-  private void startLocationUpdates() {
-    locationProvider.a(true);
-    locationProvider.a(m.GPS);
-    locationProvider.a(this.getApplicationContext(), this);
+  private void requestWeather() {
+    yahooWeather.setNeedDownloadIcons(true);
+    yahooWeather.setSearchMode(YahooWeather.SEARCH_MODE.GPS);
+    yahooWeather.queryYahooWeatherByGPS(this.getApplicationContext(), this);
   }
   
   // Weather callback: caches temperature and icon, then shows them scaled to the screen density.
   @Override
-  public void a(j currentWeather){
+  public void gotWeatherInfo(WeatherInfo currentWeather){
 	  // A null report leaves the cached values and the views as they are.
 	  if(currentWeather!=null){
 	  SharedPreferences.Editor ed = getSharedPreferences( "AlarmClock",Context.MODE_PRIVATE ).edit();
 	  // The temperature is saved before the icon, so a report without an icon still updates it.
 	  // initContent reads this key back on the next start.
-	  ed.putString("temperature" , currentWeather.b() + "");
+	  ed.putString("temperature" , currentWeather.getCurrentTemp() + "");
 	  ed.commit();
-	  temperatureView.setText(currentWeather.b() + "");
-	  if(currentWeather.d() != null){
+	  temperatureView.setText(currentWeather.getCurrentTemp() + "");
+	  if(currentWeather.getCurrentConditionIcon() != null){
 		  ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-		  currentWeather.d().compress(Bitmap.CompressFormat.PNG, 100, bStream );	 
+		  currentWeather.getCurrentConditionIcon().compress(Bitmap.CompressFormat.PNG, 100, bStream );	 
 		  // Kept as Base64 text of a PNG so it fits in a string preference. initContent decodes
 		  // this key when the screen is built.
 		  ed.putString("weatherIcon", new String (Base64.encodeBase64(bStream.toByteArray())));
@@ -79,12 +78,12 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
 		  final DisplayMetrics displayMetrics = new DisplayMetrics();
 		  getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-		  Bitmap bMap = currentWeather.d();
+		  Bitmap bMap = currentWeather.getCurrentConditionIcon();
 		  // The icon is halved, then scaled by densityDpi/240. A 100-px-wide icon gives
 		  // 100/2*480/240 = 100 at 480 dpi and 50 at 240 dpi. The height gets the same factor in
 		  // the call below.
-		  int scaledWidth = currentWeather.d().getWidth()/2 * displayMetrics.densityDpi /240 ;
-		  int scaledHeight = currentWeather.d().getHeight()/2  ;	  
+		  int scaledWidth = currentWeather.getCurrentConditionIcon().getWidth()/2 * displayMetrics.densityDpi /240 ;
+		  int scaledHeight = currentWeather.getCurrentConditionIcon().getHeight()/2  ;	  
 		  bMap = Bitmap.createScaledBitmap(bMap, scaledWidth, displayMetrics.densityDpi *scaledHeight/240, false);
 		  weatherView.setImageBitmap(bMap);
 	  
@@ -171,7 +170,7 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
     adHelper.checkUpgrade(AlarmAdHelper.IS_CREATING);
     
     // The order matters: setupClockViews finds the views that setupIconClick, the cached weather
-    // below and a(j) write to.
+    // below and gotWeatherInfo write to.
     setupClockViews();
     setupIconClick();
     setupAlarmList();
@@ -192,8 +191,8 @@ public class ListHoney extends NavigationTamplate implements q,SwipeListener {
 	    bMap = Bitmap.createScaledBitmap(bMap, scaledWidth, displayMetrics.densityDpi *scaledHeight/240, false);
 	    weatherView.setImageBitmap(bMap);
     }
-   // Started only after the weather views are found, since a(j) writes to them.
-   startLocationUpdates();
+   // Started only after the weather views are found, since gotWeatherInfo writes to them.
+   requestWeather();
     startTime = Long.valueOf(System.currentTimeMillis());
 	// startTime must be set before the first tick, which reads it. Removing first keeps a single
 	// self-reposting ticker; onResume does the same.

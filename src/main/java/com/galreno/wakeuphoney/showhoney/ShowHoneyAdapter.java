@@ -25,7 +25,7 @@ import java.io.File;
  * Each section holds one row, one video. Video positions are 1-based (section + 1). Odd positions
  * use mediaPlayer1 and even positions use mediaPlayer2, so at most two players exist.
  */
-public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
+public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter {
     Context context;
     int girlIndex;
     /**
@@ -73,7 +73,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
 
     //回傳section的數量
     @Override
-    public int a() {
+    public int getSectionCount() {
         // Read from the database on every call rather than cached.
         HoneyDatabase dbHelper = new HoneyDatabase(this.context);
         int videoCount = dbHelper.getVideoCount(girlIndex);
@@ -83,17 +83,17 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
 
     //回傳某個section中常規row的數量
     @Override
-    public int a(int section) {
+    public int getCountForSection(int section) {
         return 1;
     }
 
     @Override
-    public Object a(int section, int position) {
+    public Object getItem(int section, int position) {
         return null;
     }
 
     @Override
-    public long b(int section, int position) {
+    public long getItemId(int section, int position) {
         return 0;
     }
 
@@ -265,7 +265,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
     }
 
     @Override
-    public View a(int sectionNumber, int rowNumber, View view, final ViewGroup parent) {
+    public View getItemView(int sectionNumber, int rowNumber, View view, final ViewGroup parent) {
         ViewHolder holder;
         // This context is later cast to Activity by UseButtonClickListener.
         context = parent.getContext();
@@ -327,7 +327,7 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.c {
     }
 
     @Override
-    public View a(int sectionNumber, View view, ViewGroup parent) {
+    public View getSectionHeaderView(int sectionNumber, View view, ViewGroup parent) {
         HeaderHolder holder;
         context = parent.getContext();
         if (view == null) {

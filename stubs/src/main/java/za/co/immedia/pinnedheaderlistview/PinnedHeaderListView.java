@@ -1,5 +1,6 @@
-// Stand-in for the PinnedHeaderListView library's list view: a ListView over a sectioned adapter
-// (c) that keeps the header of the section at the top pinned while the section's rows scroll.
+// Stand-in for the PinnedHeaderListView library's list view: a ListView over a
+// SectionedBaseAdapter that keeps the header of the section at the top pinned while the section's
+// rows scroll, and its OnItemClickListener.
 package za.co.immedia.pinnedheaderlistview;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -43,14 +45,14 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 		if (adapter instanceof HeaderViewListAdapter)
 			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
 		int position = firstVisibleItem - getHeaderViewsCount();
-		if (!(adapter instanceof c) || position < 0 || position >= adapter.getCount() || visibleItemCount == 0) {
+		if (!(adapter instanceof SectionedBaseAdapter) || position < 0 || position >= adapter.getCount() || visibleItemCount == 0) {
 			pinnedHeader = null;
 			return;
 		}
-		c sections = (c) adapter;
+		SectionedBaseAdapter sections = (SectionedBaseAdapter) adapter;
 		int section = sections.locate(position)[0];
 		if (pinnedHeader == null || section != pinnedSection) {
-			pinnedHeader = sections.a(section, pinnedHeader, this);
+			pinnedHeader = sections.getSectionHeaderView(section, pinnedHeader, this);
 			pinnedSection = section;
 			int width = getWidth() - getPaddingLeft() - getPaddingRight();
 			pinnedHeader.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
@@ -76,6 +78,32 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
 			canvas.translate(getPaddingLeft(), pinnedTop);
 			pinnedHeader.draw(canvas);
 			canvas.restore();
+		}
+	}
+
+	/** Turns a click on the list into a click on a section header or on an item of a section. */
+	public static abstract class OnItemClickListener implements AdapterView.OnItemClickListener {
+
+		/** A click on the header of a section. */
+		public abstract void onSectionClick(AdapterView<?> parent, View view, int section, long id);
+
+		/** A click on an item row of a section. */
+		public abstract void onItemClick(AdapterView<?> parent, View view, int section, int position, long id);
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int rawPosition, long id) {
+			Adapter adapter = parent.getAdapter();
+			if (adapter instanceof HeaderViewListAdapter)
+				adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+			int position = rawPosition - ((ListView) parent).getHeaderViewsCount();
+			// Clicks on the list's own header and footer views are not in any section.
+			if (position < 0 || position >= adapter.getCount())
+				return;
+			int[] at = ((SectionedBaseAdapter) adapter).locate(position);
+			if (at[1] < 0)
+				onSectionClick(parent, view, at[0], id);
+			else
+				onItemClick(parent, view, at[0], at[1], id);
 		}
 	}
 }

@@ -2,7 +2,7 @@
 // location (the last fix, else waits for one fix up to the connect timeout), takes the nearest
 // place in stubs/data/weather.csv and answers with its temperature and condition icon
 // (stubs/data/weather/<condition code>.png) on the main thread.
-package a.a.a.a.a;
+package zh.wang.android.apis.yweathergetter4a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,37 +21,42 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class l {
+public class YahooWeather {
+	// GPS, the only mode asked for here, looks the weather up by the device location.
+	public enum SEARCH_MODE {
+		GPS
+	}
+
 	static final String DATA = "stubs/data/weather";
-	private static l instance;
+	private static YahooWeather instance;
 	private final int connectTimeout;
 	private final boolean debug;
 	private boolean needIcons;
-	private m searchMode = m.GPS;
+	private SEARCH_MODE searchMode = SEARCH_MODE.GPS;
 	private final Handler main = new Handler(Looper.getMainLooper());
 
-	private l(int connectTimeout, boolean debug) {
+	private YahooWeather(int connectTimeout, boolean debug) {
 		this.connectTimeout = connectTimeout;
 		this.debug = debug;
 	}
 
-	public static synchronized l a(int connectTimeout, int socketTimeout, boolean debug) {
+	public static synchronized YahooWeather getInstance(int connectTimeout, int socketTimeout, boolean debug) {
 		if (instance == null) {
-			instance = new l(connectTimeout, debug);
+			instance = new YahooWeather(connectTimeout, debug);
 		}
 		return instance;
 	}
 
-	public void a(boolean needDownloadIcons) {
+	public void setNeedDownloadIcons(boolean needDownloadIcons) {
 		needIcons = needDownloadIcons;
 	}
 
-	public void a(m mode) {
+	public void setSearchMode(SEARCH_MODE mode) {
 		searchMode = mode;
 	}
 
 	// Queries by the device location; the listener hears once, with a report or null.
-	public void a(Context context, final q listener) {
+	public void queryYahooWeatherByGPS(Context context, final YahooWeatherInfoListener listener) {
 		final LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		Location best = null;
 		try {
@@ -96,7 +101,7 @@ public class l {
 		timeout[0] = new Runnable() {
 			public void run() {
 				lm.removeUpdates(waiter);
-				listener.a(null);
+				listener.gotWeatherInfo(null);
 			}
 		};
 		lm.requestSingleUpdate(provider, waiter, Looper.getMainLooper());
@@ -104,16 +109,16 @@ public class l {
 	}
 
 	// Hands the report for the place nearest to the fix to the listener on the main thread.
-	private void answer(final Location fix, final q listener) {
+	private void answer(final Location fix, final YahooWeatherInfoListener listener) {
 		main.post(new Runnable() {
 			public void run() {
-				listener.a(fix == null ? null : report(fix));
+				listener.gotWeatherInfo(fix == null ? null : report(fix));
 			}
 		});
 	}
 
 	// Lines of weather.csv: place,latitude,longitude,temperature,condition code,condition.
-	private j report(Location fix) {
+	private WeatherInfo report(Location fix) {
 		String[] nearest = null;
 		double nearestDistance = Double.MAX_VALUE;
 		try (BufferedReader in = new BufferedReader(new FileReader(DATA + ".csv"))) {
@@ -140,7 +145,7 @@ public class l {
 		if (debug) {
 			Log.d("weather", "nearest to " + fix.getLatitude() + "," + fix.getLongitude() + ": " + nearest[0] + " " + nearest[3] + "C " + nearest[5]);
 		}
-		return new j(Integer.parseInt(nearest[3].trim()), needIcons ? icon(nearest[4].trim()) : null);
+		return new WeatherInfo(Integer.parseInt(nearest[3].trim()), needIcons ? icon(nearest[4].trim()) : null);
 	}
 
 	private static Bitmap icon(String conditionCode) {

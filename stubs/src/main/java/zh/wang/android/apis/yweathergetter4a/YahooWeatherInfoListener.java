@@ -1,7 +1,7 @@
 // Stand-in for the weather library's listener (its service is gone): called on the main thread
 // with the report, or with null when no location or no data could be had.
-package a.a.a.a.a;
+package zh.wang.android.apis.yweathergetter4a;
 
-public interface q {
-	void a(j info);
+public interface YahooWeatherInfoListener {
+	void gotWeatherInfo(WeatherInfo weatherInfo);
 }

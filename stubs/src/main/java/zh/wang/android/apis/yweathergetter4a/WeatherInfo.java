@@ -1,23 +1,23 @@
 // Stand-in for the weather library's report (its service is gone): the current temperature in
 // degrees Celsius and the current condition's icon (null when icons are not asked for).
-package a.a.a.a.a;
+package zh.wang.android.apis.yweathergetter4a;
 
 import android.graphics.Bitmap;
 
-public class j {
+public class WeatherInfo {
 	private final int temperature;
 	private final Bitmap icon;
 
-	j(int temperature, Bitmap icon) {
+	WeatherInfo(int temperature, Bitmap icon) {
 		this.temperature = temperature;
 		this.icon = icon;
 	}
 
-	public int b() {
+	public int getCurrentTemp() {
 		return temperature;
 	}
 
-	public Bitmap d() {
+	public Bitmap getCurrentConditionIcon() {
 		return icon;
 	}
 }
