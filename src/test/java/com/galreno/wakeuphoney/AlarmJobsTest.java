@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Calendar;
 
-/** The alarm jobs of issue 3, run through AlarmManager, the receivers and the alert screen. */
+/** The alarm jobs, run through AlarmManager, the receivers and the alert screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest {
 	final Application app = RuntimeEnvironment.getApplication();
