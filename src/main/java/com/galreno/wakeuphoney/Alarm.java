@@ -26,9 +26,9 @@ public final class Alarm implements Parcelable {
     public boolean silent;
     public String snooze;
     public String category;
-    public int gameMode;
-    public float startVolume;
-    public float endVolume;
+    public int dialAngle;
+    public float dialMarkX;
+    public float dialMarkY;
     public Uri secondaryUri;
     public Uri videoUri;
     
@@ -76,9 +76,9 @@ public final class Alarm implements Parcelable {
         }
         secondaryUri = Uri.parse(secondAlert);
         videoUri = Uri.parse(videoAlert);
-        gameMode = c.getInt(13);
-        startVolume = c.getInt(14);
-        endVolume =  c.getInt(15);
+        dialAngle = c.getInt(13);
+        dialMarkX = c.getInt(14);
+        dialMarkY =  c.getInt(15);
         volume = c.getInt(16);
     }
 
@@ -97,9 +97,9 @@ public final class Alarm implements Parcelable {
         videoUri = p.readParcelable(null);
         snooze = p.readString();
         category = p.readString();
-        gameMode = p.readInt();
-        startVolume = p.readFloat();
-        endVolume = p.readFloat();
+        dialAngle = p.readInt();
+        dialMarkX = p.readFloat();
+        dialMarkY = p.readFloat();
         volume = p.readInt();
     }
 
@@ -122,9 +122,9 @@ public final class Alarm implements Parcelable {
         p.writeParcelable(videoUri,flags);
         p.writeString(snooze);
         p.writeString(category);
-        p.writeInt(gameMode);
-        p.writeFloat(startVolume);
-        p.writeFloat(endVolume);
+        p.writeInt(dialAngle);
+        p.writeFloat(dialMarkX);
+        p.writeFloat(dialMarkY);
         p.writeInt(volume);
     }
 

@@ -210,9 +210,9 @@ public class AlarmUtils {
 		values.put("video", alarm.videoUri.toString());
 		values.put("snooze", alarm.snooze);
 		values.put("category", alarm.category);
-		values.put("gamemode", alarm.gameMode);
-		values.put("startvolume", alarm.startVolume);
-		values.put("endvolume", alarm.endVolume);
+		values.put("gamemode", alarm.dialAngle);
+		values.put("startvolume", alarm.dialMarkX);
+		values.put("endvolume", alarm.dialMarkY);
 		values.put("volume", alarm.volume);
 		return values;
 	}

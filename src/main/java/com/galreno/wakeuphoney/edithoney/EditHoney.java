@@ -223,11 +223,11 @@ public class EditHoney extends Activity {
 
 	private void showAlarm() {
 		stickerView.setImageURI(alarm.secondaryUri);
-		// A gameMode of -1 means no stored dial position, so the dial stays at 0.
-		if (alarm.gameMode != -1) {
-			timeSeekBar.setAngle(alarm.gameMode);
-			timeSeekBar.setMarkPointX(alarm.startVolume);
-			timeSeekBar.setMarkPointY(alarm.endVolume);
+		// A dialAngle of -1 means no stored dial position, so the dial stays at 0.
+		if (alarm.dialAngle != -1) {
+			timeSeekBar.setAngle(alarm.dialAngle);
+			timeSeekBar.setMarkPointX(alarm.dialMarkX);
+			timeSeekBar.setMarkPointY(alarm.dialMarkY);
 		}
 		timeSeekBar.invalidate();
 		int hour = alarm.hour;
@@ -345,9 +345,9 @@ public class EditHoney extends Activity {
 		alarm.minute = minutes;
 		SimpleDateFormat sdf2 = new SimpleDateFormat("mm");
 		alarm.repeat = repeatDays;
-		alarm.gameMode = timeSeekBar.getAngle();
-		alarm.startVolume = timeSeekBar.getMarkPointX();
-		alarm.endVolume = timeSeekBar.getMarkPointY();
+		alarm.dialAngle = timeSeekBar.getAngle();
+		alarm.dialMarkX = timeSeekBar.getMarkPointX();
+		alarm.dialMarkY = timeSeekBar.getMarkPointY();
 		alarm.enabled = false;
 		alarm.label = noteEdit.getText().toString();
 		alarm.alertUri = null;

@@ -142,8 +142,8 @@ public class AlarmAdHelper {
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 	    
 	    // The screen is scaled to 95%, and the smaller side sets the radius. On a 1080x1920
-	    // screen: 1026 and 1824, radius (1026/106)*47 = 9*47 = 423, startVolume 513-423 = 90,
-	    // endVolume 513.
+	    // screen: 1026 and 1824, radius (1026/106)*47 = 9*47 = 423, dialMarkX 513-423 = 90,
+	    // dialMarkY 513.
 	    int width1 = (displayMetrics.widthPixels * 95) / 100;
 	    int height1 = (displayMetrics.heightPixels * 95) / 100;
 	    int reszie = width1 > height1 ? height1 : width1;
@@ -153,9 +153,9 @@ public class AlarmAdHelper {
 
         // Dividing first truncates, so radius is always a multiple of 47.
         int radius = (reszie / 106) * 47;
-        alarm.gameMode = 270;
-    	alarm.startVolume = centerX - radius;
-    	alarm.endVolume = centerX;
+        alarm.dialAngle = 270;
+    	alarm.dialMarkX = centerX - radius;
+    	alarm.dialMarkY = centerX;
     	alarm.enabled = false;
     	alarm.label = alarmname;
     	alarm.alertUri = null;
