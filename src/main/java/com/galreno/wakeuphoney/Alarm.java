@@ -38,7 +38,7 @@ public final class Alarm implements Parcelable {
         c.setTimeInMillis(System.currentTimeMillis());
         hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
-        enabled = true;
+        vibrate = true;
         repeat = new RepeatDays(0);
         this.alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         volume=8;//預設音量
@@ -47,12 +47,12 @@ public final class Alarm implements Parcelable {
     public Alarm(Cursor c) {
         // Read alarm from the db cursor
         alarmId = c.getInt(0);
-        vibrate = c.getInt(5) == 1;
+        enabled = c.getInt(5) == 1;
         hour = c.getInt(1);
         minute = c.getInt(2);
         repeat = new RepeatDays(c.getInt(3));
         time = c.getLong(4);
-        enabled = c.getInt(6) == 1;
+        vibrate = c.getInt(6) == 1;
         label = c.getString(7);
         String alert = c.getString(8);
         String secondAlert =c.getString(9);
@@ -84,12 +84,12 @@ public final class Alarm implements Parcelable {
 
     public Alarm(Parcel p) {
         alarmId = p.readInt();
-        vibrate = p.readInt() == 1;
+        enabled = p.readInt() == 1;
         hour = p.readInt();
         minute = p.readInt();
         repeat = new RepeatDays(p.readInt());
         time = p.readLong();
-        enabled = p.readInt() == 1;
+        vibrate = p.readInt() == 1;
         label = p.readString();
         alertUri = p.readParcelable(null);
         silent = p.readInt() == 1;
@@ -109,12 +109,12 @@ public final class Alarm implements Parcelable {
 
     public void writeToParcel(Parcel p, int flags) {
         p.writeInt(alarmId);
-        p.writeInt(vibrate ? 1 : 0);
+        p.writeInt(enabled ? 1 : 0);
         p.writeInt(hour);
         p.writeInt(minute);
         p.writeInt(repeat.getRepeatMask());
         p.writeLong(time);
-        p.writeInt(enabled ? 1 : 0);
+        p.writeInt(vibrate ? 1 : 0);
         p.writeString(label);
         p.writeParcelable(alertUri, flags);
         p.writeInt(silent ? 1 : 0);

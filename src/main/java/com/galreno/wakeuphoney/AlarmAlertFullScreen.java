@@ -122,7 +122,7 @@ public class AlarmAlertFullScreen extends Activity {
 	public void startPlayback() {
 
 		// 以下為震動
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			long[] pattern = { 0, 1500, 500 };
 			vibrator.vibrate(pattern, 0);
@@ -285,7 +285,7 @@ public class AlarmAlertFullScreen extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Start the vibration after resuming the activity.
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			long[] pattern = { 0, 1500, 500 };

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The alarms table behind AlarmProvider. Column 5 "enabled" is the alarm's on/off switch
- * (Alarm.vibrate) and column 6 "vibrate" its vibration (Alarm.enabled), as Alarm(Cursor) reads them.
+ * (Alarm.enabled) and column 6 "vibrate" its vibration (Alarm.vibrate), as Alarm(Cursor) reads them.
  */
 class AlarmDatabase extends SQLiteOpenHelper {
 	static final String[] COLUMNS = { "_id", "hour", "minutes", "daysofweek",

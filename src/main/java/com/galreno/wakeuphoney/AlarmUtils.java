@@ -17,7 +17,6 @@ import java.util.Calendar;
 /**
  * The alarm store and scheduler: reads and writes AlarmProvider's rows and keeps one
  * AlarmManager wake-up for AlarmReceiver at the next enabled alarm or the pending snooze.
- * Alarm.vibrate is the on/off switch, Alarm.enabled the vibration.
  */
 public class AlarmUtils {
 	private static final String PREFS = "AlarmClock";
@@ -201,8 +200,8 @@ public class AlarmUtils {
 		values.put("minutes", alarm.minute);
 		values.put("daysofweek", alarm.repeat.getRepeatMask());
 		values.put("alarmtime", oneShotTime(alarm));
-		values.put("enabled", alarm.vibrate ? 1 : 0);
-		values.put("vibrate", alarm.enabled ? 1 : 0);
+		values.put("enabled", alarm.enabled ? 1 : 0);
+		values.put("vibrate", alarm.vibrate ? 1 : 0);
 		values.put("message", alarm.label);
 		// No tone is the silent marker that Alarm(Cursor) reads back.
 		values.put("alert", alarm.alertUri == null ? "silent" : alarm.alertUri.toString());

@@ -47,7 +47,7 @@ public class AlarmJobsTest {
 	/** The alarm EditHoney saves when nothing was picked: default sticker, video and model. */
 	public static Alarm editHoneyDefault(int hour, int minute, int repeatMask) {
 		Alarm alarm = new Alarm();
-		alarm.vibrate = true;
+		alarm.enabled = true;
 		alarm.hour = hour;
 		alarm.minute = minute;
 		alarm.repeat = new RepeatDays(repeatMask);
@@ -58,7 +58,7 @@ public class AlarmJobsTest {
 		alarm.videoUri = Uri.parse("android.resource://com.galreno.wakeuphoney/2131099649");
 		alarm.snooze = "9";
 		alarm.volume = 6;
-		alarm.enabled = true;
+		alarm.vibrate = true;
 		return alarm;
 	}
 
@@ -137,7 +137,7 @@ public class AlarmJobsTest {
 		controller.pause();
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-		assertFalse(AlarmUtils.getAlarm(app.getContentResolver(), alarm.alarmId).vibrate);
+		assertFalse(AlarmUtils.getAlarm(app.getContentResolver(), alarm.alarmId).enabled);
 		assertNull(next());
 	}
 
@@ -145,13 +145,13 @@ public class AlarmJobsTest {
 	public void job1_aRepeatingAlarmStaysOnAndIsScheduledForItsNextDay() {
 		Calendar due = minutesFromNow(0);
 		Alarm alarm = addAt(due, 0x7F);
-		alarm.enabled = false;
+		alarm.vibrate = false;
 		AlarmUtils.updateAlarm(app, alarm);
 
 		Intent started = fire(true);
 		AlarmAlertFullScreen alert = Robolectric.buildActivity(AlarmAlertFullScreen.class, started).setup().get();
 		assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), alarm.alarmId).vibrate);
+		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), alarm.alarmId).enabled);
 		due.add(Calendar.DAY_OF_YEAR, 1);
 		assertEquals(due.getTimeInMillis(), next().triggerAtTime);
 		assertEquals(alarm.alarmId, marshalled(next()).alarmId);
@@ -227,8 +227,8 @@ public class AlarmJobsTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, AlarmInitReceiver.class));
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertFalse(AlarmUtils.getAlarm(app.getContentResolver(), past.alarmId).vibrate);
-		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), coming.alarmId).vibrate);
+		assertFalse(AlarmUtils.getAlarm(app.getContentResolver(), past.alarmId).enabled);
+		assertTrue(AlarmUtils.getAlarm(app.getContentResolver(), coming.alarmId).enabled);
 		assertEquals(at.getTimeInMillis(), next().triggerAtTime);
 	}
 

@@ -71,13 +71,13 @@ public class AlarmUtilsTest {
 		Alarm late = AlarmJobsTest.editHoneyDefault(23, 59, 0);
 		AlarmUtils.addAlarm(app, late);
 		Alarm alarm = AlarmJobsTest.editHoneyDefault(0, 5, 0x41);
-		alarm.enabled = false;
+		alarm.vibrate = false;
 		alarm.label = "early";
 		AlarmUtils.addAlarm(app, alarm);
 
 		Alarm stored = AlarmUtils.getAlarm(app.getContentResolver(), alarm.alarmId);
-		assertTrue(stored.vibrate);
-		assertFalse(stored.enabled);
+		assertTrue(stored.enabled);
+		assertFalse(stored.vibrate);
 		assertEquals(0x41, stored.repeat.getRepeatMask());
 		assertEquals("early", stored.label);
 		assertEquals(alarm.videoUri, stored.videoUri);

@@ -67,7 +67,7 @@ public class EditHoney extends Activity {
 	ArrayList<TextView> dayTexts;
 	int volume;
 	/**
-	 * Holds 1 or 0. saveAlarm writes it to alarm.enabled, and showAlarm reads it back from there.
+	 * Holds 1 or 0. saveAlarm writes it to alarm.vibrate, and showAlarm reads it back from there.
 	 */
 	int vibrate = 1; // default is enable
 
@@ -292,7 +292,7 @@ public class EditHoney extends Activity {
 		// set old repeat days to new alarm.
 		repeatDays = alarm.repeat; 
 		volumeSeekBar.setProgress(alarm.volume);
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 			vibrateIcon
 					.setImageResource(R.drawable.edit_honey_button_press);
 			vibrate = 1;
@@ -313,9 +313,9 @@ public class EditHoney extends Activity {
 		Alarm alarm = new Alarm();
 		alarm.alarmId = alarmId; // -1 new or others modify
 		if (alarmId == -1) {
-			alarm.vibrate = true; // new, set true
+			alarm.enabled = true; // new, set true
 		} else {
-			alarm.vibrate = this.alarm.vibrate; // modify, keep the old value
+			alarm.enabled = this.alarm.enabled; // modify, keep the old value
 		}
 		
 		// Reads the time back from the displayed "hh:mm" text, which is on a 12-hour clock.
@@ -348,7 +348,7 @@ public class EditHoney extends Activity {
 		alarm.dialAngle = timeSeekBar.getAngle();
 		alarm.dialMarkX = timeSeekBar.getMarkPointX();
 		alarm.dialMarkY = timeSeekBar.getMarkPointY();
-		alarm.enabled = false;
+		alarm.vibrate = false;
 		alarm.label = noteEdit.getText().toString();
 		alarm.alertUri = null;
 		alarm.category = soundName;
@@ -372,7 +372,7 @@ public class EditHoney extends Activity {
 		alarm.snooze = Integer.toString(prefs.getInt(
 				"snooze", 9));
 		alarm.volume = volumeSeekBar.getProgress();
-		alarm.enabled = vibrate == 1 ? true : false;
+		alarm.vibrate = vibrate == 1 ? true : false;
 		if (alarm.alarmId == -1) {
 			AlarmUtils.addAlarm(this, alarm);
 			// Copies the id back so that, once it is no longer -1, a later save goes to

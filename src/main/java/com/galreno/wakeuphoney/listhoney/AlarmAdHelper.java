@@ -133,7 +133,7 @@ public class AlarmAdHelper {
 	public void showValentineAlarm(String alarmname, String alarmcategory, String thumbUri, String alertUri)
     {
     	Alarm alarm = new Alarm();
-        alarm.vibrate = false;
+        alarm.enabled = false;
         // Fixed at 9:00 with no repeat days, and added with enabled false.
         alarm.hour = 9;
     	alarm.minute = 0;
@@ -156,7 +156,7 @@ public class AlarmAdHelper {
         alarm.dialAngle = 270;
     	alarm.dialMarkX = centerX - radius;
     	alarm.dialMarkY = centerX;
-    	alarm.enabled = false;
+    	alarm.vibrate = false;
     	alarm.label = alarmname;
     	alarm.alertUri = null;
     	alarm.category = alarmcategory;

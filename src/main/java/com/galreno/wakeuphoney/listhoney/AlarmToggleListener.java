@@ -16,9 +16,9 @@ class AlarmToggleListener implements android.view.View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		// Works from the alarm captured at bind time. A false vibrate flag hides the block and
+		// Works from the alarm captured at bind time. A false enabled flag hides the block and
 		// enables the alarm; a true one shows the block and disables it.
-		if(alarm.vibrate == false){
+		if(alarm.enabled == false){
 			holder.stickerBlock.setVisibility(View.GONE);
 			holder.switchText.setVisibility(View.GONE);
 			AlarmUtils.enableAlarm(adapter.context, alarm.alarmId, true);

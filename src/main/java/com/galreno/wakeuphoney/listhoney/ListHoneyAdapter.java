@@ -48,9 +48,9 @@ public class ListHoneyAdapter extends CursorAdapter{
 		// The tag set by newView.
 		final  ViewHolder holder  = (ViewHolder) view.getTag(); 
 		holder.stickerImage.setImageURI(tempAlarm.secondaryUri);
-		// Rows are recycled, so every branch sets both states. A false vibrate flag shows the
+		// Rows are recycled, so every branch sets both states. A false enabled flag shows the
 		// block and the switch text, matching AlarmToggleListener.
-		if(tempAlarm.vibrate == false){
+		if(tempAlarm.enabled == false){
 			holder.stickerBlock.setVisibility(View.VISIBLE);
 			holder.switchText.setVisibility(View.VISIBLE);			
 		}
@@ -74,7 +74,7 @@ public class ListHoneyAdapter extends CursorAdapter{
 			holder.volumeBar.setProgress(tempAlarm.volume);
 		}
 		
-		if (tempAlarm.enabled == false){
+		if (tempAlarm.vibrate == false){
 			holder.vibrateIcon.setVisibility(View.INVISIBLE);
 		}
 		else{

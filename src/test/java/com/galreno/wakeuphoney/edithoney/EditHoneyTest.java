@@ -114,9 +114,9 @@ public class EditHoneyTest {
 		assertEquals(5, saved.minute);
 		assertEquals(0x60, saved.repeat.getRepeatMask());
 		assertEquals(5, saved.volume);
-		assertEquals(false, saved.enabled);
+		assertEquals(false, saved.vibrate);
 		assertEquals("weekend", saved.label);
-		assertTrue(saved.vibrate);
+		assertTrue(saved.enabled);
 		ShadowAlarmManager.ScheduledAlarm next = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
 				.peekNextScheduledAlarm();
 		Calendar at = Calendar.getInstance();

@@ -167,13 +167,13 @@ public class ListHoneyTest {
 		row(screen, 0).findViewById(R.id.list_honey_listview1_sticker).performClick();
 		idle(0);
 		assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.list_honey_listview1_sticker_block).getVisibility());
-		assertFalse(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).vibrate);
+		assertFalse(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).enabled);
 		assertNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
 
 		row(screen, 0).findViewById(R.id.list_honey_listview1_sticker).performClick();
 		idle(0);
 		assertEquals(View.GONE, row(screen, 0).findViewById(R.id.list_honey_listview1_sticker_block).getVisibility());
-		assertTrue(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).vibrate);
+		assertTrue(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).enabled);
 		assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
 	}
 

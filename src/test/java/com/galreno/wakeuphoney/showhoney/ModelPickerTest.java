@@ -212,7 +212,7 @@ public class ModelPickerTest {
 		assertEquals("Happy valentines day !", alarm.label);
 		assertEquals(9, alarm.hour);
 		assertEquals(0, alarm.minute);
-		assertFalse(alarm.vibrate);
+		assertFalse(alarm.enabled);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/models/files/valentine1.mp4").toPath()),
 				Files.readAllBytes(new File(alarm.videoUri.getPath()).toPath()));
 
