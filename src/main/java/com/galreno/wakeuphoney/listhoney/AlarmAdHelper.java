@@ -89,9 +89,9 @@ public class AlarmAdHelper {
 	public void checkUpgrade(int mode){
 		// Kept for ValentineHandler, which starts ListHoney again only when this is 1.
 		this.mode = mode;
-		String app_ver = null;
+		String appVersion = null;
 		try {
-			app_ver = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -99,7 +99,7 @@ public class AlarmAdHelper {
 		// "0" when no version has been saved yet.
 		String lastVersion = prefs.getString("versionName", "0");
 		// Runs when the saved version differs from 1.5.8 and the installed one is 1.5.8.
-		if(lastVersion.compareTo("1.5.8")!=0 && app_ver.compareTo("1.5.8")==0){
+		if(lastVersion.compareTo("1.5.8")!=0 && appVersion.compareTo("1.5.8")==0){
 			String filepath = Environment.getExternalStorageDirectory().toString() + "/HoneyAlarm/Movie/model1000";
     		for (int i = 1; i <=5; i++)
     		{
@@ -117,20 +117,20 @@ public class AlarmAdHelper {
     		// The version is saved only when the network is connected, so otherwise this check repeats
     		// on the next start.
     		SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("versionName", app_ver); 
+			editor.putString("versionName", appVersion); 
 			editor.commit();
 			
    		 	// The fetched package ends in valentineHandler, which RandomModelHandler passes on as
    		 	// the callback.
-   		 	ModelLoader list = new ModelLoader();
+   		 	ModelLoader loader = new ModelLoader();
    		 	Handler valentineHandler = new ValentineHandler(this);
-   		 	new RandomModelHandler(this, list, valentineHandler).sendEmptyMessage(16);
+   		 	new RandomModelHandler(this, loader, valentineHandler).sendEmptyMessage(16);
    		 	
     		}
 		}
 		return;
 	}
-	public void showValentineAlarm(String alarmname, String alarmcategory, String thumbUri, String alertUri)
+	public void showValentineAlarm(String alarmname, String alarmcategory, String thumbUri, String videoUri)
     {
     	Alarm alarm = new Alarm();
         alarm.enabled = false;
@@ -144,15 +144,15 @@ public class AlarmAdHelper {
 	    // The screen is scaled to 95%, and the smaller side sets the radius. On a 1080x1920
 	    // screen: 1026 and 1824, radius (1026/106)*47 = 9*47 = 423, dialMarkX 513-423 = 90,
 	    // dialMarkY 513.
-	    int width1 = (displayMetrics.widthPixels * 95) / 100;
-	    int height1 = (displayMetrics.heightPixels * 95) / 100;
-	    int reszie = width1 > height1 ? height1 : width1;
+	    int dialWidth = (displayMetrics.widthPixels * 95) / 100;
+	    int dialHeight = (displayMetrics.heightPixels * 95) / 100;
+	    int shortEdge = dialWidth > dialHeight ? dialHeight : dialWidth;
 
-	    int centerX = width1 / 2;
-        int centerY = height1 / 2;
+	    int centerX = dialWidth / 2;
+        int centerY = dialHeight / 2;
 
         // Dividing first truncates, so radius is always a multiple of 47.
-        int radius = (reszie / 106) * 47;
+        int radius = (shortEdge / 106) * 47;
         alarm.dialAngle = 270;
     	alarm.dialMarkX = centerX - radius;
     	alarm.dialMarkY = centerX;
@@ -161,7 +161,7 @@ public class AlarmAdHelper {
     	alarm.alertUri = null;
     	alarm.category = alarmcategory;
     	alarm.secondaryUri = Uri.parse(thumbUri);
-    	alarm.videoUri = Uri.parse(alertUri);
+    	alarm.videoUri = Uri.parse(videoUri);
     	alarm.snooze = "1";
         AlarmUtils.addAlarm(context, alarm);
        	DebugLog.d("honeydebug" , "** setAlert id " + alarm.alarmId +" atTime "+" h "+alarm.hour +" m "+alarm.minute);

@@ -9,12 +9,12 @@ import java.util.Random;
 
 class RandomModelHandler extends Handler{
 	final AlarmAdHelper helper;
-	private final ModelLoader uploader;
+	private final ModelLoader loader;
 	private final Handler callback;
 	
-	RandomModelHandler(AlarmAdHelper helper, ModelLoader uploader, Handler callback){
+	RandomModelHandler(AlarmAdHelper helper, ModelLoader loader, Handler callback){
 		this.helper = helper;
-		this.uploader = uploader;
+		this.loader = loader;
 		this.callback = callback;
 	}
 	@Override
@@ -28,7 +28,7 @@ class RandomModelHandler extends Handler{
 	   	
 			// fileId runs from "16,1" to "16,4". The result goes to callback, the ValentineHandler
 			// made by AlarmAdHelper.
-			uploader.fetchVideoAsync(fileId, callback, helper.context,"modelPackage");
+			loader.fetchVideoAsync(fileId, callback, helper.context,"modelPackage");
 
 			break;
 		}

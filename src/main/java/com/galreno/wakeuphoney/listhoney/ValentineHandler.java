@@ -9,7 +9,7 @@ import android.os.Message;
 import com.galreno.wakeuphoney.data.HoneyDatabase;
 
 /**
- * Receives the model download result and turns type 101 into a preset alarm.
+ * Receives the model download result and turns result code 101 into a preset alarm.
  */
 class ValentineHandler extends Handler{
 	final AlarmAdHelper helper;
@@ -17,26 +17,26 @@ class ValentineHandler extends Handler{
 	ValentineHandler(AlarmAdHelper helper){
 		this.helper = helper;
 	}
-	// The message text is "imageId:modelId:type"
+	// The message text is "modelIndex:videoIndex:resultCode"
 	@Override
 	public void handleMessage(Message msg) {
 		String downloadResult = (String) msg.obj;
-		// The text needs three integer fields: "12:3:101" gives image 12, model 3 and type 101.
+		// The text needs three integer fields: "12:3:101" gives model 12, video 3 and result code 101.
 		// Fewer fields or non-numbers throw.
 		String[] detailResult = downloadResult.split(":");
-		int imageId = Integer.valueOf(detailResult[0]);
-		int modelId = Integer.valueOf(detailResult[1]);
-		int type = Integer.valueOf(detailResult[2]);
+		int modelIndex = Integer.valueOf(detailResult[0]);
+		int videoIndex = Integer.valueOf(detailResult[1]);
+		int resultCode = Integer.valueOf(detailResult[2]);
 
-		switch (type)
+		switch (resultCode)
         {
         case 101:
-        	HoneyDatabase m_modelDatabase = new HoneyDatabase(helper.context);
+        	HoneyDatabase database = new HoneyDatabase(helper.context);
         	String thumb;
-        	String alerturi;
-        	thumb = m_modelDatabase.getSmallPicUrl(imageId, 0);
-            alerturi = m_modelDatabase.getVideoField(imageId , modelId, 2);
-            helper.showValentineAlarm("Happy valentines day !", "情人節特輯", thumb, alerturi);
+        	String videoUri;
+        	thumb = database.getSmallPicUrl(modelIndex, 0);
+            videoUri = database.getVideoField(modelIndex , videoIndex, 2);
+            helper.showValentineAlarm("Happy valentines day !", "情人節特輯", thumb, videoUri);
             SharedPreferences.Editor ed = helper.context.getSharedPreferences( "AlarmClock",Context.MODE_PRIVATE ).edit();
     		ed.putString("isFirst" , "1");
     		ed.commit();
