@@ -19,12 +19,11 @@ class AlarmItemClickListener  implements android.widget.AdapterView.OnItemClickL
 		// shows.
 		activity.alarmCursor.moveToPosition(position);
 		Alarm alarm = new Alarm(activity.alarmCursor);
-		int alarmId = alarm.alarmId;
 		
 		Intent intent = new Intent(activity  , EditHoney.class);
 		// Type 2 goes with an alarm_id. The other ways into EditHoney pass type 0 and no id.
 		intent.putExtra("type",2);
-		intent.putExtra("alarm_id" ,alarmId);
+		intent.putExtra("alarm_id" ,alarm.alarmId);
 		
 		activity.startActivity(intent);
 		

@@ -9,10 +9,10 @@ class AlarmToggleListener implements android.view.View.OnClickListener{
 	final ListHoneyAdapter adapter;
 	private final Alarm alarm;
 	private final ViewHolder holder;
-	AlarmToggleListener(ListHoneyAdapter homeAdapter, Alarm _alarm, ViewHolder _holder){
-		this.adapter = homeAdapter;
-		alarm = _alarm;
-		holder = _holder;
+	AlarmToggleListener(ListHoneyAdapter adapter, Alarm alarm, ViewHolder holder){
+		this.adapter = adapter;
+		this.alarm = alarm;
+		this.holder = holder;
 	}
 	@Override
 	public void onClick(View view) {

@@ -32,8 +32,7 @@ public class ListHoneyAdapter extends CursorAdapter{
 		// The list position is taken as the cursor row.
 		mCursor.moveToPosition(position);
 		Alarm tempAlarm = new Alarm(mCursor);
-		int id = tempAlarm.alarmId;
-		AlarmUtils.deleteAlarm(context, id);
+		AlarmUtils.deleteAlarm(context, tempAlarm.alarmId);
 		DebugLog.d("honeydebug" , "hour " +tempAlarm.hour +  " minutes "+tempAlarm.minute + " the position is " + position + " the cursor's size " + mCursor.getCount());
 		// Requery, then notify, so the row disappears and ListHoney.onItemRemoved sees the new
 		// count.
