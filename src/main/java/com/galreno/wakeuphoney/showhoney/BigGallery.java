@@ -14,7 +14,7 @@ import java.util.Timer;
 public class BigGallery extends Gallery {
 	AdapterView.OnItemSelectedListener onItemReallySelectedListener;
 	Timer timer = new Timer();
-	int lastSelectedPosition = Integer.MIN_VALUE;
+	int lastSelectedLeft = Integer.MIN_VALUE;
 
 	public BigGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -12,15 +12,15 @@ class GalleryScrollTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		int currentSelected = 0;
+		int currentLeft = 0;
 		if( gallery.getSelectedView() != null ) {
-			currentSelected = gallery.getSelectedView().getLeft();
+			currentLeft = gallery.getSelectedView().getLeft();
 		}
-		// lastSelectedPosition holds a left pixel coordinate here. While the view still moves, the
-		// check is rescheduled; once it is still, the selection is reported.
-		if( gallery.lastSelectedPosition != currentSelected ) {
+		// While the view still moves, the check is rescheduled; once it is still, the selection is
+		// reported.
+		if( gallery.lastSelectedLeft != currentLeft ) {
 			//restart!
-			gallery.lastSelectedPosition = currentSelected;
+			gallery.lastSelectedLeft = currentLeft;
 			gallery.restartSelectionTimer();
 		}
 		else {

@@ -15,12 +15,12 @@ class GalleryScrollTask2 extends TimerTask{
 
     @Override
     public void run() {
-        // With no selected view, the position counts as 0.
-        int position = gallery.getSelectedView() != null ? gallery.getSelectedView().getLeft() : 0;
+        // With no selected view, the left edge counts as 0.
+        int left = gallery.getSelectedView() != null ? gallery.getSelectedView().getLeft() : 0;
         // While the left edge keeps moving the timer restarts. Only an unchanged edge between two
         // runs reports the selection.
-        if (gallery.lastPosition != position) {
-            gallery.lastPosition = position;
+        if (gallery.lastLeft != left) {
+            gallery.lastLeft = left;
             gallery.restartTimer();
         } else gallery.notifyItemSelected();
     }

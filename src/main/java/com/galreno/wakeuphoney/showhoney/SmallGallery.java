@@ -34,7 +34,7 @@ public class SmallGallery extends Gallery {
 	
 	 AdapterView.OnItemSelectedListener onItemReallySelectedListener;
 	 Timer timer = new Timer();
-	 int lastPosition = Integer.MIN_VALUE;
+	 int lastLeft = Integer.MIN_VALUE;
 	 
 	 private int halfWidth = 0; // Stores half of the width of the coverflow.
 	 
@@ -93,26 +93,22 @@ public class SmallGallery extends Gallery {
 		
 		boolean isRender = true;
 		int childLeftPos = view.getLeft();
-		int childTopPos = view.getTop();
-		int childW = view.getWidth();
 		int diff = childLeftPos - getWidth() / 2;
 		diff += 360 - childLeftPos + 80;
-		int childH = view.getHeight();
-		int centerPos = view.getWidth() /2;
 		// Offset of the child's center from the gallery's center, which is the x of the ellipse
 		// equation.
 		diff = childLeftPos - getWidth() / 2 + view.getWidth() / 2;
 		// Ellipse y² = b²(1 - x²/a²). When |diff| exceeds ellipseMajor this goes negative, sqrt
 		// gives NaN and the int cast yields 0.
-		double y_high = (double) minorSquared * (1 - Math.pow(diff, 2) / majorSquared);
-		int top = (int) (centerY - Math.sqrt(y_high));
-		int b = top - (view.getHeight() / 2);
+		double ySquared = minorSquared * (1 - Math.pow(diff, 2) / majorSquared);
+		int top = (int) (centerY - Math.sqrt(ySquared));
+		int childTop = top - (view.getHeight() / 2);
 
 		// Children whose top would land above the view are skipped but still report true.
-		if( b >= 0 ) {
+		if( childTop >= 0 ) {
 		
 			// The child is moved vertically on every draw, so its top always follows the curve.
-			view.layout(childLeftPos, b, childLeftPos + view.getWidth(), b + view.getHeight());		
+			view.layout(childLeftPos, childTop, childLeftPos + view.getWidth(), childTop + view.getHeight());		
 			isRender = super.drawChild(canvas, view, drawingTime);
 		}
 		return isRender;
