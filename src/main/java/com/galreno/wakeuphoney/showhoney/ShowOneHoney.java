@@ -17,8 +17,8 @@ import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
 public class ShowOneHoney extends Activity {
 	int girlIndex;
 	ShowHoneyAdapter adapter;
-	int scrollOffset;
-	int selectedTab;
+	int totalItemCount;
+	int visibleItemCount;
 	PinnedHeaderListView listView;
 
 	@Override
