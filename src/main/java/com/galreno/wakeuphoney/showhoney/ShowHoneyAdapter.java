@@ -42,10 +42,10 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.Section
     MediaPlayer mediaPlayer1;
     MediaPlayer mediaPlayer2;
 
-    public ShowHoneyAdapter(Context context, int girlNumber) {
+    public ShowHoneyAdapter(Context context, int girlIndex) {
         super();
         this.context = context;
-        girlIndex = girlNumber;
+        this.girlIndex = girlIndex;
 
         HoneyDatabase dbHelper = new HoneyDatabase(this.context);
         int videoCount = dbHelper.getVideoCount(girlIndex);
@@ -167,9 +167,9 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.Section
                     DebugLog.info("debug", "影片存在");
                     rowViewHolder.mediaPlayer.setDataSource(path);
                 } else {
-                    ModelLoader model = new ModelLoader();
+                    ModelLoader loader = new ModelLoader();
                     DownloadHandler downloadHandler = new DownloadHandler(this, position);
-                    model.fetchVideoAsync(String.valueOf(girlIndex) + "," + position, downloadHandler,
+                    loader.fetchVideoAsync(String.valueOf(girlIndex) + "," + position, downloadHandler,
                             context, "modelPackage");
                     // Blocks play, preload and the use button for this video until DownloadHandler
                     // clears it.
@@ -249,14 +249,14 @@ public class ShowHoneyAdapter extends za.co.immedia.pinnedheaderlistview.Section
     /**
      * Takes a 1-based video position. Only pausing sets pausedByUser; starting does not clear it.
      */
-    public void selectItem(int rowPosition) {
+    public void selectItem(int position) {
         DebugLog.debug("debug", "onMediaPlayerClick");
-        int player = rowPosition % 2 == 1 ? 1 : 2;
+        int player = position % 2 == 1 ? 1 : 2;
         MediaPlayer mp = getMediaPlayer(player);
         if (!(mp.isPlaying())) mp.start();
         else {
             mp.pause();
-            pausedByUser[rowPosition] = true;
+            pausedByUser[position] = true;
         }
     }
 

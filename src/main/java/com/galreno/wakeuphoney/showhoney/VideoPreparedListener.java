@@ -13,24 +13,24 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     /**
      * Holds the player number 1 or 2 passed by prepareVideo, which is what pausePlayer expects.
      */
-    private final int position;
+    private final int player;
     private final ViewHolder holder;
 
-    VideoPreparedListener(ShowHoneyAdapter showHoneyAdapter, int position, ViewHolder holder) {
+    VideoPreparedListener(ShowHoneyAdapter showHoneyAdapter, int player, ViewHolder holder) {
         owner = showHoneyAdapter;
-        this.position = position;
+        this.player = player;
         this.holder = holder;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        DebugLog.info("debug", "裝載完成" + position);
+        DebugLog.info("debug", "裝載完成" + player);
         holder.progressBar.setVisibility(View.GONE);
         holder.textureView.setVisibility(View.VISIBLE);
         // Start this player, then pause the other one.
         if (!mp.isPlaying()) {
             mp.start();
-            owner.pausePlayer(position);
+            owner.pausePlayer(player);
         }
     }
 }
