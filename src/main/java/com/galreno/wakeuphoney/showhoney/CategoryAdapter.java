@@ -37,8 +37,8 @@ class CategoryAdapter extends BaseAdapter {
 		CategoryViewHolder holder;
 		// The holder sits in the row's tag, so findViewById runs only when a row is inflated.
 		if(convertView == null){
-			LayoutInflater vi = (LayoutInflater)category.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = vi.inflate(R.layout.category_list_item, null);
+			LayoutInflater inflater = (LayoutInflater)category.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.category_list_item, null);
 			holder = new CategoryViewHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.left_content);
 			convertView.setTag(holder);

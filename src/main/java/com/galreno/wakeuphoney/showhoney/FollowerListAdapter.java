@@ -48,8 +48,8 @@ public class FollowerListAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		
 		if(convertView == null){
-			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = vi.inflate(R.layout.follower_child_item, null);
+			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.follower_child_item, null);
 			holder = new FollowerChildHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.left_content_child);
 			holder.image = (ImageView) convertView.findViewById(R.id.left_content_image);
@@ -82,8 +82,8 @@ public class FollowerListAdapter extends BaseExpandableListAdapter {
 				DebugLog.log("dbHelper.getFilePath(1, 1)", follower.database.getSmallPicUrl(1, 1));
 				// getIdentifier resolves the drawable by name at runtime and returns 0 if none
 				// exists.
-				int path1 = follower.getResources().getIdentifier("edit_honey_girl1", "drawable", follower.getActivity().getPackageName());
-				Picasso.with(follower.getActivity()).load(path1).into(holder.image);
+				int drawableId = follower.getResources().getIdentifier("edit_honey_girl1", "drawable", follower.getActivity().getPackageName());
+				Picasso.with(follower.getActivity()).load(drawableId).into(holder.image);
 			}
 			else{
 				// The small picture is read from a local file whose index is looked up by rank
@@ -98,9 +98,8 @@ public class FollowerListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public int getChildrenCount(int itemIndex) {
-		// itemIndex is a group position into childItems.
-		return follower.childItems[itemIndex].length;
+	public int getChildrenCount(int groupPosition) {
+		return follower.childItems[groupPosition].length;
 	}
 
 	@Override
@@ -123,13 +122,13 @@ public class FollowerListAdapter extends BaseExpandableListAdapter {
 			View convertView, ViewGroup parent) {
 		
 		if(convertView == null){
-			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = vi.inflate(R.layout.follower_group_item, null);
+			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.follower_group_item, null);
 		}
 		// 取得左側Content
-		TextView TVview = (TextView) convertView.findViewById(R.id.left_content);
+		TextView titleView = (TextView) convertView.findViewById(R.id.left_content);
 		// Add item name to Content 
-		TVview.setText(follower.groupTitles[groupPosition]);		
+		titleView.setText(follower.groupTitles[groupPosition]);		
 
 		return convertView;
 	}

@@ -41,9 +41,9 @@ class HoneyGridAdapter extends BaseAdapter {
 		
 		HoneyGridHolder holder;
 		if(convertView == null){
-			LayoutInflater vi = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// This reuses the follower child row layout, so the same view ids apply.
-			convertView = vi.inflate(R.layout.follower_child_item, null);
+			convertView = inflater.inflate(R.layout.follower_child_item, null);
 			holder = new HoneyGridHolder();
 			holder.label = (TextView) convertView.findViewById(R.id.left_content_child);
 			holder.image = (ImageView) convertView.findViewById(R.id.left_content_image);
