@@ -8,8 +8,8 @@ class AmClickListener implements View.OnClickListener {
 	
 	final EditHoney activity;
 	
-	AmClickListener(EditHoney a) {
-		activity = a;
+	AmClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class BackClickListener implements View.OnClickListener{
 	
 	final EditHoney activity;
 	
-	BackClickListener(EditHoney a) {
-		activity = a;
+	BackClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 
 	@Override

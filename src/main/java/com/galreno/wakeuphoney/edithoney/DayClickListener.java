@@ -10,8 +10,8 @@ class DayClickListener implements View.OnClickListener {
 	
 	final EditHoney activity;
 	
-	DayClickListener(EditHoney a) {
-		activity = a;
+	DayClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 
 	@Override

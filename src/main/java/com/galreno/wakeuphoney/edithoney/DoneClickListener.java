@@ -12,8 +12,8 @@ class DoneClickListener implements View.OnClickListener{
 	
 	final EditHoney activity;
 
-	DoneClickListener(EditHoney a) {
-		activity = a;
+	DoneClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 	
 	@Override

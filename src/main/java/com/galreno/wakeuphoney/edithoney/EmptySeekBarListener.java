@@ -7,8 +7,8 @@ class EmptySeekBarListener implements OnCircularProgressListener {
 	
 	final CircularSeekBar seekBar;
 	
-	EmptySeekBarListener(CircularSeekBar csb) {
-		seekBar = csb;
+	EmptySeekBarListener(CircularSeekBar seekBar) {
+		this.seekBar = seekBar;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.galreno.wakeuphoney.showhoney.Quest;
  */
 class OpenQuestClickListener implements View.OnClickListener {
 	final EditHoney activity;
-	OpenQuestClickListener(EditHoney a) {
-		activity = a;
+	OpenQuestClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 	
 	@Override

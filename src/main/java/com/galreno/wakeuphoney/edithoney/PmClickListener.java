@@ -7,8 +7,8 @@ import com.galreno.wakeuphoney.R;
 class PmClickListener implements View.OnClickListener {
 	final EditHoney activity;
 
-	PmClickListener(EditHoney a) {
-		activity = a;
+	PmClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 	
 	@Override

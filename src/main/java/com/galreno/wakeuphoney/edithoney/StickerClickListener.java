@@ -12,8 +12,8 @@ class StickerClickListener implements View.OnClickListener {
 	
 	final EditHoney activity;
 	
-	StickerClickListener(EditHoney a) {
-		activity = a;
+	StickerClickListener(EditHoney activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class TimeSeekListener implements OnCircularProgressListener {
 	
 	final EditHoney activity;
 	
-	TimeSeekListener(EditHoney a) {
-		activity = a;
+	TimeSeekListener(EditHoney activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.galreno.wakeuphoney.R;
  */
 class VibrateClickListener implements View.OnClickListener {
 	final EditHoney activity;
-	VibrateClickListener(EditHoney a){
-		activity = a;
+	VibrateClickListener(EditHoney activity){
+		this.activity = activity;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	final EditHoney activity;
 	
-	VolumeSeekListener(EditHoney a) {
-		activity = a;
+	VolumeSeekListener(EditHoney activity) {
+		this.activity = activity;
 	}
 	
 	@Override
