@@ -116,12 +116,12 @@ public class CircularSeekBar extends View {
                             - centerX, centerY - y) - (Math.PI / 2))));
             // Adding 360 and taking the remainder maps atan2's range to 0 up to 360. For example,
             // a touch straight left gives -90, which becomes 270.
-            float mTmpAngle = (float) ((float) (Math.toDegrees(Math.atan2(x - centerX, centerY - y)) + 360.0) % 360.0);
-            if (mTmpAngle < 0) {
-                mTmpAngle = (float) (2 * Math.PI + mTmpAngle);
+            float touchAngle = (float) ((float) (Math.toDegrees(Math.atan2(x - centerX, centerY - y)) + 360.0) % 360.0);
+            if (touchAngle < 0) {
+                touchAngle = (float) (2 * Math.PI + touchAngle);
             }
             // Rounding can yield 360, for example from 359.6, which becomes full progress.
-            setAngle(Math.round(mTmpAngle));
+            setAngle(Math.round(touchAngle));
             invalidate();
         } else {
             pressed = false;
@@ -140,9 +140,6 @@ public class CircularSeekBar extends View {
         } else {
             canvas.drawBitmap(idleBitmap, bitmapX, bitmapY, null);
         }
-
-        final float width = getWidth();
-        final float height = getHeight();
     }
 
     public float getAdjustmentFactor() {
@@ -210,16 +207,16 @@ public class CircularSeekBar extends View {
         canvas.drawArc(arcBounds, startAngle, angle, false, progressPaint);
 
         //畫刻度
-        Paint tmpPaint3 = new Paint();
-        tmpPaint3.setTextSize(30.0f * LayoutHelper.density / 320.0f);
-        tmpPaint3.setColor(Color.WHITE);
-        tmpPaint3.setTextAlign(Paint.Align.CENTER);
+        Paint labelPaint = new Paint();
+        labelPaint.setTextSize(30.0f * LayoutHelper.density / 320.0f);
+        labelPaint.setColor(Color.WHITE);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
         // Clock labels sit inside the ring, offset by multiples of barWidth scaled by
         // LayoutHelper.density / 320.
-        canvas.drawText("9", (centerX - (radius)) + (barWidth * 4 * LayoutHelper.density / 320.0f), centerY, tmpPaint3);
-        canvas.drawText("3", (centerX + radius) - (barWidth * 4 * LayoutHelper.density / 320.0f), centerY, tmpPaint3);
-        canvas.drawText("12", centerX, (centerY - radius) + (barWidth * 6 * LayoutHelper.density / 320.0f), tmpPaint3);
-        canvas.drawText("6", centerX, (centerY + radius) - (barWidth * 3 * LayoutHelper.density / 320.0f), tmpPaint3);
+        canvas.drawText("9", (centerX - (radius)) + (barWidth * 4 * LayoutHelper.density / 320.0f), centerY, labelPaint);
+        canvas.drawText("3", (centerX + radius) - (barWidth * 4 * LayoutHelper.density / 320.0f), centerY, labelPaint);
+        canvas.drawText("12", centerX, (centerY - radius) + (barWidth * 6 * LayoutHelper.density / 320.0f), labelPaint);
+        canvas.drawText("6", centerX, (centerY + radius) - (barWidth * 3 * LayoutHelper.density / 320.0f), labelPaint);
 
         drawKnob(canvas);
         super.onDraw(canvas);
@@ -304,11 +301,11 @@ public class CircularSeekBar extends View {
      */
     public void setAngle(final int angle) {
         this.angle = angle;
-        final float mPercent = (this.angle / 360.0f) * 100.0f;
-        final float mProgress = (mPercent / 100) * getMaxProgress();
-        this.setProgressPercent(Math.round(mPercent));
+        final float percent = (this.angle / 360.0f) * 100.0f;
+        final float newProgress = (percent / 100) * getMaxProgress();
+        this.setProgressPercent(Math.round(percent));
         this.angleChanged = true;
-        this.setProgress(Math.round(mProgress));
+        this.setProgress(Math.round(newProgress));
     }
 
     public void setBackGroundColor(final int progressBackGroundColor) {
@@ -364,8 +361,8 @@ public class CircularSeekBar extends View {
         this.progressPercent = progressPercent;
     }
 
-    public void setRingBackgroundColor(final int ringextraBackGroundColor) {
-        ringPaint.setColor(ringextraBackGroundColor);
+    public void setRingBackgroundColor(final int ringBackgroundColor) {
+        ringPaint.setColor(ringBackgroundColor);
     }
 
     public void setSeekBarChangeListener(final OnCircularProgressListener seekBarChangeListener) {
