@@ -25,9 +25,9 @@ class DoneClickListener implements View.OnClickListener{
 			activity.soundName = "林雅婷";
 		}
 
-		Alarm alert = activity.saveAlarm();
-		DebugLog.d("honeydev", "hour " + alert.hour + " minutes "
-				+ alert.minute + " the id is " + alert.alarmId + "name "
+		Alarm alarm = activity.saveAlarm();
+		DebugLog.d("honeydev", "hour " + alarm.hour + " minutes "
+				+ alarm.minute + " the id is " + alarm.alarmId + "name "
 				+ activity.soundName);
 		// pickIndex stays null until a pick, and then concatenates as "null".
 		new EventTracker(activity).sendEvent(

@@ -27,8 +27,6 @@ import com.galreno.wakeuphoney.data.HoneyDatabase;
 import com.galreno.wakeuphoney.widget.DebugLog;
 import com.galreno.wakeuphoney.widget.LayoutHelper;
 
-import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -114,7 +112,6 @@ public class EditHoney extends Activity {
 		initScreenSize();
 		Typeface honeyFont = Typeface.createFromAsset(
 				getAssets(), "fonts/Roboto-Regular.ttf");
-		ImageView testView = (ImageView) findViewById(R.id.edit_honey_test);
 		circularSeekBarLayout = (RelativeLayout) findViewById(R.id.edit_honey_circular_seek_bar_laout);
 		circularSeekBarLayout.setLayoutParams(LayoutHelper
 				.createLayoutParams(0.95, 0.65, 0.75,
@@ -337,13 +334,9 @@ public class EditHoney extends Activity {
 			}
 		}
 
-		SimpleDateFormat sdf = new SimpleDateFormat("HH");
-		Date da = new Date(System.currentTimeMillis());
-
 		int minutes = Integer.valueOf(times[1]);
 		alarm.hour = hour;
 		alarm.minute = minutes;
-		SimpleDateFormat sdf2 = new SimpleDateFormat("mm");
 		alarm.repeat = repeatDays;
 		alarm.dialAngle = timeSeekBar.getAngle();
 		alarm.dialMarkX = timeSeekBar.getMarkPointX();
@@ -401,16 +394,16 @@ public class EditHoney extends Activity {
 				String pickNumber = bundle.getString("pickNumber");
 				HoneyDatabase database = new HoneyDatabase(EditHoney.this);
 				int findDownSmallPicState = 1;
-				// pickNumber has the form "a_b": "3_1" gives index0 3 and index1 1. A non-numeric
+				// pickNumber has the form "a_b": "3_1" gives girlIndex 3 and videoIndex 1. A non-numeric
 				// part throws NumberFormatException.
-				int index0 = Integer.valueOf(pickNumber.split("_")[0]);
-				int index1 = Integer.valueOf(pickNumber.split("_")[1]);
-				picUri = database.getSmallPicUrl(index0, findDownSmallPicState);
-				movieUri = database.getVideoField(index0, index1, 2);
+				int girlIndex = Integer.valueOf(pickNumber.split("_")[0]);
+				int videoIndex = Integer.valueOf(pickNumber.split("_")[1]);
+				picUri = database.getSmallPicUrl(girlIndex, findDownSmallPicState);
+				movieUri = database.getVideoField(girlIndex, videoIndex, 2);
 				stickerView.setImageURI(Uri.parse(picUri));
 				DebugLog.d("honeydev", "picUri is " + picUri);
 				DebugLog.d("honeydev", "movieUri is " + movieUri);
-				pickIndex = "" + index1;
+				pickIndex = "" + videoIndex;
 			}
 			break;
 
