@@ -9,14 +9,14 @@ import android.os.Handler;
 import com.galreno.wakeuphoney.widget.DebugLog;
 
 public class AlarmAlert extends AlarmAlertFullScreen {
-    private final Handler handler2;
+    private final Handler keyguardHandler;
     private final BroadcastReceiver screenOffReceiver;
 
     private final int maxKeyguardChecks = 5;
     private int keyguardChecks;
 
     public AlarmAlert() {
-        handler2 = new AlarmAlertHandler(this);
+        keyguardHandler = new AlarmAlertHandler(this);
         screenOffReceiver = new AlarmAlertKeyguardReceiver(this);
     }
 
@@ -24,7 +24,7 @@ public class AlarmAlert extends AlarmAlertFullScreen {
        if (!km.inKeyguardRestrictedInputMode() && shouldRetryKeyguardCheck())
         {
             if (shouldRetryKeyguardCheck()) {
-                handler2.sendMessageDelayed(handler2.obtainMessage(0, km), 500);
+                keyguardHandler.sendMessageDelayed(keyguardHandler.obtainMessage(0, km), 500);
             }
         }else
         {
@@ -40,12 +40,12 @@ public class AlarmAlert extends AlarmAlertFullScreen {
 
     // Counts keyguard checks; false once the limit has been reached
     private boolean shouldRetryKeyguardCheck(){
-    	boolean needWakeUpActivity = true;
+    	boolean canRetry = true;
     	   if (keyguardChecks++ >= maxKeyguardChecks) {
                DebugLog.d("littleflyer", "Tried to read keyguard status too many times, bailing...");
-               needWakeUpActivity = false;
+               canRetry = false;
            } 
-    	   return needWakeUpActivity;
+    	   return canRetry;
     }
     
     public void onBackPressed() {
@@ -65,7 +65,7 @@ public class AlarmAlert extends AlarmAlertFullScreen {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(screenOffReceiver);
-        handler2.removeMessages(0);
+        keyguardHandler.removeMessages(0);
     }
     
 }
