@@ -25,18 +25,18 @@ public class CustomVideoView extends VideoView{
 		int width = getDefaultSize(0, widthMeasureSpec);
 		int height = getDefaultSize(0, heightMeasureSpec);
 
-	    int mVideoWidth = 270;
-	    int mVideoHeight = 480;
+	    int videoWidth = 270;
+	    int videoHeight = 480;
 	    // This uses the same cover rule as CustomTextureView. E.g. 1080x1800 gives widthScale 4
 	    // and heightScale 3.75, so height becomes 1920 and width stays 1080.
-	    float widthScale = (float) width / (float) mVideoWidth;
-		float heightScale = (float) height / (float) mVideoHeight;
+	    float widthScale = (float) width / (float) videoWidth;
+		float heightScale = (float) height / (float) videoHeight;
 
 		// Only the side with the smaller factor grows, and the casts truncate.
 		if (heightScale > widthScale) {
-			width = (int) (mVideoWidth * heightScale);
+			width = (int) (videoWidth * heightScale);
 		} else if (heightScale < widthScale) {
-			height = (int) (mVideoHeight * widthScale);
+			height = (int) (videoHeight * widthScale);
 		}
 		setMeasuredDimension(width, height);
 	}

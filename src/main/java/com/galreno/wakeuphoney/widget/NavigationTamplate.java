@@ -115,11 +115,11 @@ public abstract class NavigationTamplate extends ActionBarActivity{
 		}catch (PackageManager.NameNotFoundException e){
 			e.printStackTrace();
 		}
-		Typeface exoLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
-		Typeface exoRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
+		Typeface robotoLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
+		Typeface robotoRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 		TextView version = (TextView) findViewById(R.id.text_brand);
 		version.setText(getResources().getString(R.string.brand_label) + " " + versionName);
-		version.setTypeface(exoLight);
+		version.setTypeface(robotoLight);
 		drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer_layout);
 		aboutLayout = (RelativeLayout) findViewById(R.id.navigation_about_layout);
 		drawerLayout.setDrawerShadow(R.drawable.bg_dialog, GravityCompat.START);
@@ -131,15 +131,15 @@ public abstract class NavigationTamplate extends ActionBarActivity{
 		drawerToggle = new NavigationDrawerToggle(this, this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		drawerLayout.setDrawerListener(drawerToggle);
 		userNameText = (TextView) findViewById(R.id.text_user_name);
-		userNameText.setTypeface(exoRegular);
+		userNameText.setTypeface(robotoRegular);
 		alarmText = (TextView) findViewById(R.id.text_alarm);
-		alarmText.setTypeface(exoRegular);
+		alarmText.setTypeface(robotoRegular);
 		couponsText = (TextView) findViewById(R.id.text_coupons);
-		couponsText.setTypeface(exoRegular);
+		couponsText.setTypeface(robotoRegular);
 		settingText = (TextView) findViewById(R.id.text_setting);
-		settingText.setTypeface(exoRegular);
+		settingText.setTypeface(robotoRegular);
 		facebookText = (TextView) findViewById(R.id.text_facebook);
-		facebookText.setTypeface(exoRegular);
+		facebookText.setTypeface(robotoRegular);
 		alarmImage = (ImageView) findViewById(R.id.image_alarm);
 		couponsImage = (ImageView) findViewById(R.id.image_coupons);
 		settingImage = (ImageView) findViewById(R.id.image_setting);
