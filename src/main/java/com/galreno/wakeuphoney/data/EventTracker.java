@@ -14,41 +14,41 @@ public class EventTracker {
 
     Context context;
 
-    public EventTracker(Context Applicationcontext) {
-        context = Applicationcontext;
+    public EventTracker(Context context) {
+        this.context = context;
     }
 
     public void sendInstallEvent() {
         // The context must be an Activity whose application is WakeUpHoneyApplication, or these
         // casts throw ClassCastException.
-        Tracker mTracker = ((WakeUpHoneyApplication) ((Activity) context).getApplication()).getTracker();
+        Tracker tracker = ((WakeUpHoneyApplication) ((Activity) context).getApplication()).getTracker();
 
 
         Date currentDate = new Date(System.currentTimeMillis());
         // The day is formatted as eight digits, year then month then day, in the device's default
         // time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String str = String.valueOf(format.format(currentDate));
+        String installDay = format.format(currentDate);
 
         // The same day string is sent both as the label and as custom dimension 1.
-        mTracker.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Settins")
                         .setAction("安裝時間")
-                        .setLabel(str)
+                        .setLabel(installDay)
                         .setValue(0)
-                        .setCustomDimension(1,str)
+                        .setCustomDimension(1,installDay)
                         .build()
         );
-        System.out.println("str" + str);
+        System.out.println("str" + installDay);
     }
 
     public void sendEvent(int type, String action, String label, int value) {
-        Tracker mTracker = ((WakeUpHoneyApplication) ((Activity) context).getApplication()).getTracker();
+        Tracker tracker = ((WakeUpHoneyApplication) ((Activity) context).getApplication()).getTracker();
 
         // Type 1 sends category Honey, 2 Alarm and 3 Settins; any other type sends nothing.
         switch (type) {
             case 1:
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory("Honey")
                                 .setAction(action)
                                 .setLabel(label)
@@ -58,7 +58,7 @@ public class EventTracker {
                 break;
 
             case 2:
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory("Alarm")
                                 .setAction(action)
                                 .setLabel(label)
@@ -68,7 +68,7 @@ public class EventTracker {
                 break;
 
             case 3:
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                                 .setCategory("Settins")
                                 .setAction(action)
                                 .setLabel("")

@@ -33,7 +33,7 @@ public class HoneyDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int version_old, int current_version) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade discards every stored row and recreates empty tables. Without IF EXISTS, both
         // tables must already exist here.
         db.execSQL("DROP TABLE PersonalList");
@@ -230,17 +230,17 @@ public class HoneyDatabase extends SQLiteOpenHelper {
         return count;
     }
 
-    public int getIndexByRank(int index) {
+    public int getIndexByRank(int rank) {
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.query("PersonalList", listColumns, null, null, null, null, "_ranked asc");
         if (cursor.getCount() != 0) {
             // The parameter is a 1-based position in ascending _ranked order. For example, 1
             // returns the _index of the row with the lowest _ranked.
-            cursor.move(index);
-            int indexofTable = cursor.getInt(4);
+            cursor.move(rank);
+            int index = cursor.getInt(4);
             cursor.close();
             database.close();
-            return indexofTable;
+            return index;
         } else {
             cursor.close();
             database.close();
