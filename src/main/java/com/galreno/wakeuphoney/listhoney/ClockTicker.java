@@ -26,7 +26,7 @@ class ClockTicker  implements Runnable{
 		String currentTimeArray[] = new SimpleDateFormat("MM/dd,EEE,hh:mm,a").format(new Date(System.currentTimeMillis())).split(",");
 		activity.iconView = ((ImageView) activity.findViewById(R.id.list_honey_icon));
 		activity.timeView.setText(currentTimeArray[2]);
-		activity.typeView.setText(currentTimeArray[3]);
+		activity.ampmView.setText(currentTimeArray[3]);
 		activity.dayView.setText(currentTimeArray[1]);
 		activity.monthView.setText(currentTimeArray[0]);	
 		activity.handler.postDelayed(this, 1000L);

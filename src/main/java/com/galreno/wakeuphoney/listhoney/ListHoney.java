@@ -42,7 +42,7 @@ public class ListHoney extends NavigationTamplate implements YahooWeatherInfoLis
   Long startTime;
   ImageView iconView;
   TextView timeView;
-  TextView typeView;
+  TextView ampmView;
   TextView monthView;
   TextView dayView;
   TextView temperatureView;
@@ -139,9 +139,9 @@ public class ListHoney extends NavigationTamplate implements YahooWeatherInfoLis
 	  timeView = ((TextView) findViewById(R.id.list_honey_time));
 	  timeView.setText(currentTime[2]);
 	  timeView.setTypeface(font);
-	  typeView = ((TextView) findViewById(R.id.list_honey_type));
-	  typeView.setText(currentTime[3]);
-	  typeView.setTypeface(font);
+	  ampmView = ((TextView) findViewById(R.id.list_honey_type));
+	  ampmView.setText(currentTime[3]);
+	  ampmView.setTypeface(font);
 	  dayView = ((TextView) findViewById(R.id.list_honey_day));
 	  dayView.setText(currentTime[1]);
 	  dayView.setTypeface(fontLight);

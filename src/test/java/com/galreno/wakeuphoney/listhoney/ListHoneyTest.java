@@ -99,7 +99,7 @@ public class ListHoneyTest {
 
 		String[] now = new SimpleDateFormat("MM/dd,EEE,hh:mm,a").format(new Date(System.currentTimeMillis())).split(",");
 		assertEquals(now[2], screen.timeView.getText().toString());
-		assertEquals(now[3], screen.typeView.getText().toString());
+		assertEquals(now[3], screen.ampmView.getText().toString());
 		assertEquals(now[1], screen.dayView.getText().toString());
 		assertEquals(now[0], screen.monthView.getText().toString());
 		assertEquals("06:45", text(row(screen, 0), R.id.list_honey_listview1_time2));
