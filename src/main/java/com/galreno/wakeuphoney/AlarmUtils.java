@@ -143,7 +143,7 @@ public class AlarmUtils {
 		out.recycle();
 		PendingIntent sender = PendingIntent.getBroadcast(ctx, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setExact(AlarmManager.RTC_WAKEUP, next.time, sender);
 		} else {
 			am.set(AlarmManager.RTC_WAKEUP, next.time, sender);

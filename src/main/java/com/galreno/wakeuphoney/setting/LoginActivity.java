@@ -171,7 +171,7 @@ public class LoginActivity extends ActionBarActivity {
 			logoutButton.setVisibility(View.VISIBLE);
 		} else {
 			profilePicture.setProfileId(null);
-			SharedPreferences settings = getSharedPreferences("AlarmClock", 0);
+			SharedPreferences settings = getSharedPreferences("AlarmClock", MODE_PRIVATE);
 			Editor settingsEditor = settings.edit();
 			// Removes exactly the keys SaveProfilePictureTask writes, so bindViews will not
 			// restore a logged-out user.
@@ -242,7 +242,7 @@ public class LoginActivity extends ActionBarActivity {
 
 		profilePicture = (ProfilePictureView) findViewById(R.id.fb_user_pic_1);
 		pictureView = (ImageView) findViewById(R.id.fb_user_pic_0);
-		SharedPreferences settings = getSharedPreferences("AlarmClock", 0);
+		SharedPreferences settings = getSharedPreferences("AlarmClock", MODE_PRIVATE);
 		String base64PictureString = settings.getString("userProfilePicture",
 				"");
 		// An empty string means no picture is cached. In that case the default image is sized as

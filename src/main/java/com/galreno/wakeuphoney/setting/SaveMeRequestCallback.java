@@ -36,11 +36,11 @@ class SaveMeRequestCallback implements GraphUserCallback {
 			parseUser.put("email", (String)user.getProperty("email"));
 			// Queued, so the save still happens later without a connection.
 			parseUser.saveEventually();
-			String deviceName = Settings.Secure.getString(
-					activity.getContentResolver(), "android_id");
+			String deviceId = Settings.Secure.getString(
+					activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 			ParseInstallation installation = ParseInstallation
 					.getCurrentInstallation();
-			installation.put("UniqueId", deviceName);
+			installation.put("UniqueId", deviceId);
 			installation.saveEventually();
 			activity.updateUi();
 		} else if (response.getError() != null) {

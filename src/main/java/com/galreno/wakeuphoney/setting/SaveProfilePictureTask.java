@@ -1,5 +1,6 @@
 package com.galreno.wakeuphoney.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,7 +30,7 @@ class SaveProfilePictureTask implements Runnable {
 		Bitmap bitmap = ((BitmapDrawable) profileImage.getDrawable())
 				.getBitmap();
 		SharedPreferences settings = activity.getSharedPreferences(
-				"AlarmClock", 0);
+				"AlarmClock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = settings.edit();
 		ByteArrayOutputStream ByteStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.

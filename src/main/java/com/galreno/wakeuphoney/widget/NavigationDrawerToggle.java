@@ -34,7 +34,7 @@ class NavigationDrawerToggle extends ActionBarDrawerToggle{
 		// Content moves by the slide fraction times the aboutLayout width; 0.5 of 600px gives
 		// 300px.
 		float slideX = slideOffset * owner.aboutLayout.getWidth();
-		if (Build.VERSION.SDK_INT >= 11){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			owner.contentLayout.setTranslationX(slideX);
 		}else{
 			// A zero-length animation from the last offset, with fill-after, holds content at
