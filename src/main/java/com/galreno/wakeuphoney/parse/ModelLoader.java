@@ -46,11 +46,11 @@ public class ModelLoader {
 	}
 
 	/**
-	 * fileId is "<model index>,<video index>". Saves the model from the cloud function className,
+	 * fileId is "<model index>,<video index>". Saves the model from the cloud function functionName,
 	 * downloads the video to the path stored as its _videoUrl and answers the handler with
 	 * "<model index>:<video index>:101", or code 100 when it could not.
 	 */
-	public void fetchVideoAsync(final String fileId, final Handler handler, Context context, final String className) {
+	public void fetchVideoAsync(final String fileId, final Handler handler, Context context, final String functionName) {
 		final Context appContext = context.getApplicationContext();
 		new Thread() {
 			@Override
@@ -61,7 +61,7 @@ public class ModelLoader {
 				try {
 					Map<String, Object> params = new HashMap<String, Object>();
 					params.put("index", index);
-					save(appContext, ParseCloud.<Map<String, Object>>callFunction(className, params));
+					save(appContext, ParseCloud.<Map<String, Object>>callFunction(functionName, params));
 					HoneyDatabase database = new HoneyDatabase(appContext);
 					String remote = database.getVideoField(index, videoIndex, 3);
 					String local = database.getVideoField(index, videoIndex, 2);

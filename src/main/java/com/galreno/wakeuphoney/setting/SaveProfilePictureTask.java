@@ -32,10 +32,10 @@ class SaveProfilePictureTask implements Runnable {
 		SharedPreferences settings = activity.getSharedPreferences(
 				"AlarmClock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = settings.edit();
-		ByteArrayOutputStream ByteStream = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, ByteStream);
-		byte[] base64StringBytes = Base64.encodeBase64(ByteStream
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
+		byte[] base64StringBytes = Base64.encodeBase64(byteStream
 				.toByteArray());
 		String base64String = new String(base64StringBytes);
 		settingsEditor.putString("facebookId", activity.facebookId);
