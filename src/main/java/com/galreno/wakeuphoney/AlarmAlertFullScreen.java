@@ -198,10 +198,9 @@ public class AlarmAlertFullScreen extends Activity {
 		} else {
 			int start = alarm.videoUri.toString().indexOf("wakeuphoney")
 					+ "wakeuphoney".length() + 1;
-			int id = Integer.valueOf(alarm.videoUri.toString().substring(start)
-					.toString()).intValue();
+			int id = Integer.valueOf(alarm.videoUri.toString().substring(start)).intValue();
 
-			String resourceName = getResources().getResourceName(id).toString();
+			String resourceName = getResources().getResourceName(id);
 			int end = resourceName.indexOf("_") + "_".length();
 			ringtoneName = resourceName.substring(end);
 

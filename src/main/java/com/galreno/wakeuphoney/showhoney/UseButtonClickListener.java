@@ -36,7 +36,7 @@ class UseButtonClickListener implements View.OnClickListener {
             HoneyDatabase dbHelper = new HoneyDatabase(owner.context);
             new EventTracker(owner.context).sendEvent(
                     1, "預覽頁面點選使用",
-                    String.valueOf(dbHelper.getName(owner.girlIndex)) + (position + 1), 0);
+                    dbHelper.getName(owner.girlIndex) + (position + 1), 0);
             dbHelper.close();
             // Result code 2 with girlIndex and the 1-based videoIndex. owner.context must be an
             // Activity.

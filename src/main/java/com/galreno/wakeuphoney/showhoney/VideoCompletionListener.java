@@ -26,7 +26,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         DebugLog.info("debug", "小模影片播完一次" + owner.girlIndex + " " + position);
         HoneyDatabase dbHelper=new HoneyDatabase(owner.context);
         new EventTracker(owner.context).sendEvent(1, "小模影片播完一次",
-                String.valueOf(dbHelper.getName(owner.girlIndex)) + position, 0);
+                dbHelper.getName(owner.girlIndex) + position, 0);
         dbHelper.close();
         // Restarting here makes the video loop. Pausing the other player keeps only this one
         // playing.

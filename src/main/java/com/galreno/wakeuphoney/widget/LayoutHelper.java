@@ -17,10 +17,10 @@ public class LayoutHelper{
 	 */
 	public static RelativeLayout.LayoutParams createLayoutParams(double width, double height, double margin, double topMargin, int layoutcode){
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		double realwidth = Double.parseDouble(Integer.toString(screenWidth)) * width;
-		double realheight = Double.parseDouble(Integer.toString(screenHeight)) * height;
-		double realTopMargin = Double.parseDouble(Integer.toString(screenHeight)) * topMargin;
-		double realMargin = Double.parseDouble(Integer.toString(screenWidth)) * margin;
+		double realwidth = screenWidth * width;
+		double realheight = screenHeight * height;
+		double realTopMargin = screenHeight * topMargin;
+		double realMargin = screenWidth * margin;
 		switch (layoutcode){
 			case 1:
 				layoutParams.height = (int) realheight;
@@ -34,9 +34,8 @@ public class LayoutHelper{
 				layoutParams.leftMargin = (int) realMargin;
 				layoutParams.rightMargin = (int) realMargin;
 				// Height comes from density alone; the height argument is ignored here.
-				float metalayouthight = (80 * density / 320);
 				System.out.println("dddd" + density);
-				layoutParams.height= (int) metalayouthight;
+				layoutParams.height= (int) (80 * density / 320);
 				break;
 			case 5:
 				layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
