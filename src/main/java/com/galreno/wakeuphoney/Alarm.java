@@ -26,9 +26,9 @@ public final class Alarm implements Parcelable {
     public boolean silent;
     public String snooze;
     public String category;
-    public int gameMode;
-    public float startVolume;
-    public float endVolume;
+    public int dialAngle;
+    public float dialMarkX;
+    public float dialMarkY;
     public Uri secondaryUri;
     public Uri videoUri;
     
@@ -38,7 +38,7 @@ public final class Alarm implements Parcelable {
         c.setTimeInMillis(System.currentTimeMillis());
         hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
-        enabled = true;
+        vibrate = true;
         repeat = new RepeatDays(0);
         this.alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         volume=8;//預設音量
@@ -47,12 +47,12 @@ public final class Alarm implements Parcelable {
     public Alarm(Cursor c) {
         // Read alarm from the db cursor
         alarmId = c.getInt(0);
-        vibrate = c.getInt(5) == 1;
+        enabled = c.getInt(5) == 1;
         hour = c.getInt(1);
         minute = c.getInt(2);
         repeat = new RepeatDays(c.getInt(3));
         time = c.getLong(4);
-        enabled = c.getInt(6) == 1;
+        vibrate = c.getInt(6) == 1;
         label = c.getString(7);
         String alert = c.getString(8);
         String secondAlert =c.getString(9);
@@ -76,20 +76,20 @@ public final class Alarm implements Parcelable {
         }
         secondaryUri = Uri.parse(secondAlert);
         videoUri = Uri.parse(videoAlert);
-        gameMode = c.getInt(13);
-        startVolume = c.getInt(14);
-        endVolume =  c.getInt(15);
+        dialAngle = c.getInt(13);
+        dialMarkX = c.getInt(14);
+        dialMarkY =  c.getInt(15);
         volume = c.getInt(16);
     }
 
     public Alarm(Parcel p) {
         alarmId = p.readInt();
-        vibrate = p.readInt() == 1;
+        enabled = p.readInt() == 1;
         hour = p.readInt();
         minute = p.readInt();
         repeat = new RepeatDays(p.readInt());
         time = p.readLong();
-        enabled = p.readInt() == 1;
+        vibrate = p.readInt() == 1;
         label = p.readString();
         alertUri = p.readParcelable(null);
         silent = p.readInt() == 1;
@@ -97,9 +97,9 @@ public final class Alarm implements Parcelable {
         videoUri = p.readParcelable(null);
         snooze = p.readString();
         category = p.readString();
-        gameMode = p.readInt();
-        startVolume = p.readFloat();
-        endVolume = p.readFloat();
+        dialAngle = p.readInt();
+        dialMarkX = p.readFloat();
+        dialMarkY = p.readFloat();
         volume = p.readInt();
     }
 
@@ -109,12 +109,12 @@ public final class Alarm implements Parcelable {
 
     public void writeToParcel(Parcel p, int flags) {
         p.writeInt(alarmId);
-        p.writeInt(vibrate ? 1 : 0);
+        p.writeInt(enabled ? 1 : 0);
         p.writeInt(hour);
         p.writeInt(minute);
         p.writeInt(repeat.getRepeatMask());
         p.writeLong(time);
-        p.writeInt(enabled ? 1 : 0);
+        p.writeInt(vibrate ? 1 : 0);
         p.writeString(label);
         p.writeParcelable(alertUri, flags);
         p.writeInt(silent ? 1 : 0);
@@ -122,9 +122,9 @@ public final class Alarm implements Parcelable {
         p.writeParcelable(videoUri,flags);
         p.writeString(snooze);
         p.writeString(category);
-        p.writeInt(gameMode);
-        p.writeFloat(startVolume);
-        p.writeFloat(endVolume);
+        p.writeInt(dialAngle);
+        p.writeFloat(dialMarkX);
+        p.writeFloat(dialMarkY);
         p.writeInt(volume);
     }
 

@@ -122,7 +122,7 @@ public class AlarmAlertFullScreen extends Activity {
 	public void startPlayback() {
 
 		// 以下為震動
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			long[] pattern = { 0, 1500, 500 };
 			vibrator.vibrate(pattern, 0);
@@ -198,10 +198,9 @@ public class AlarmAlertFullScreen extends Activity {
 		} else {
 			int start = alarm.videoUri.toString().indexOf("wakeuphoney")
 					+ "wakeuphoney".length() + 1;
-			int id = Integer.valueOf(alarm.videoUri.toString().substring(start)
-					.toString()).intValue();
+			int id = Integer.valueOf(alarm.videoUri.toString().substring(start)).intValue();
 
-			String resourceName = getResources().getResourceName(id).toString();
+			String resourceName = getResources().getResourceName(id);
 			int end = resourceName.indexOf("_") + "_".length();
 			ringtoneName = resourceName.substring(end);
 
@@ -285,7 +284,7 @@ public class AlarmAlertFullScreen extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Start the vibration after resuming the activity.
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 
 			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 			long[] pattern = { 0, 1500, 500 };

@@ -17,7 +17,6 @@ import java.util.Calendar;
 /**
  * The alarm store and scheduler: reads and writes AlarmProvider's rows and keeps one
  * AlarmManager wake-up for AlarmReceiver at the next enabled alarm or the pending snooze.
- * Alarm.vibrate is the on/off switch, Alarm.enabled the vibration.
  */
 public class AlarmUtils {
 	private static final String PREFS = "AlarmClock";
@@ -144,7 +143,7 @@ public class AlarmUtils {
 		out.recycle();
 		PendingIntent sender = PendingIntent.getBroadcast(ctx, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.setExact(AlarmManager.RTC_WAKEUP, next.time, sender);
 		} else {
 			am.set(AlarmManager.RTC_WAKEUP, next.time, sender);
@@ -201,8 +200,8 @@ public class AlarmUtils {
 		values.put("minutes", alarm.minute);
 		values.put("daysofweek", alarm.repeat.getRepeatMask());
 		values.put("alarmtime", oneShotTime(alarm));
-		values.put("enabled", alarm.vibrate ? 1 : 0);
-		values.put("vibrate", alarm.enabled ? 1 : 0);
+		values.put("enabled", alarm.enabled ? 1 : 0);
+		values.put("vibrate", alarm.vibrate ? 1 : 0);
 		values.put("message", alarm.label);
 		// No tone is the silent marker that Alarm(Cursor) reads back.
 		values.put("alert", alarm.alertUri == null ? "silent" : alarm.alertUri.toString());
@@ -210,9 +209,9 @@ public class AlarmUtils {
 		values.put("video", alarm.videoUri.toString());
 		values.put("snooze", alarm.snooze);
 		values.put("category", alarm.category);
-		values.put("gamemode", alarm.gameMode);
-		values.put("startvolume", alarm.startVolume);
-		values.put("endvolume", alarm.endVolume);
+		values.put("gamemode", alarm.dialAngle);
+		values.put("startvolume", alarm.dialMarkX);
+		values.put("endvolume", alarm.dialMarkY);
 		values.put("volume", alarm.volume);
 		return values;
 	}

@@ -27,8 +27,6 @@ import com.galreno.wakeuphoney.data.HoneyDatabase;
 import com.galreno.wakeuphoney.widget.DebugLog;
 import com.galreno.wakeuphoney.widget.LayoutHelper;
 
-import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -67,7 +65,7 @@ public class EditHoney extends Activity {
 	ArrayList<TextView> dayTexts;
 	int volume;
 	/**
-	 * Holds 1 or 0. saveAlarm writes it to alarm.enabled, and showAlarm reads it back from there.
+	 * Holds 1 or 0. saveAlarm writes it to alarm.vibrate, and showAlarm reads it back from there.
 	 */
 	int vibrate = 1; // default is enable
 
@@ -114,7 +112,6 @@ public class EditHoney extends Activity {
 		initScreenSize();
 		Typeface honeyFont = Typeface.createFromAsset(
 				getAssets(), "fonts/Roboto-Regular.ttf");
-		ImageView testView = (ImageView) findViewById(R.id.edit_honey_test);
 		circularSeekBarLayout = (RelativeLayout) findViewById(R.id.edit_honey_circular_seek_bar_laout);
 		circularSeekBarLayout.setLayoutParams(LayoutHelper
 				.createLayoutParams(0.95, 0.65, 0.75,
@@ -223,11 +220,11 @@ public class EditHoney extends Activity {
 
 	private void showAlarm() {
 		stickerView.setImageURI(alarm.secondaryUri);
-		// A gameMode of -1 means no stored dial position, so the dial stays at 0.
-		if (alarm.gameMode != -1) {
-			timeSeekBar.setAngle(alarm.gameMode);
-			timeSeekBar.setMarkPointX(alarm.startVolume);
-			timeSeekBar.setMarkPointY(alarm.endVolume);
+		// A dialAngle of -1 means no stored dial position, so the dial stays at 0.
+		if (alarm.dialAngle != -1) {
+			timeSeekBar.setAngle(alarm.dialAngle);
+			timeSeekBar.setMarkPointX(alarm.dialMarkX);
+			timeSeekBar.setMarkPointY(alarm.dialMarkY);
 		}
 		timeSeekBar.invalidate();
 		int hour = alarm.hour;
@@ -292,7 +289,7 @@ public class EditHoney extends Activity {
 		// set old repeat days to new alarm.
 		repeatDays = alarm.repeat; 
 		volumeSeekBar.setProgress(alarm.volume);
-		if (alarm.enabled) {
+		if (alarm.vibrate) {
 			vibrateIcon
 					.setImageResource(R.drawable.edit_honey_button_press);
 			vibrate = 1;
@@ -313,9 +310,9 @@ public class EditHoney extends Activity {
 		Alarm alarm = new Alarm();
 		alarm.alarmId = alarmId; // -1 new or others modify
 		if (alarmId == -1) {
-			alarm.vibrate = true; // new, set true
+			alarm.enabled = true; // new, set true
 		} else {
-			alarm.vibrate = this.alarm.vibrate; // modify, keep the old value
+			alarm.enabled = this.alarm.enabled; // modify, keep the old value
 		}
 		
 		// Reads the time back from the displayed "hh:mm" text, which is on a 12-hour clock.
@@ -337,18 +334,14 @@ public class EditHoney extends Activity {
 			}
 		}
 
-		SimpleDateFormat sdf = new SimpleDateFormat("HH");
-		Date da = new Date(System.currentTimeMillis());
-
 		int minutes = Integer.valueOf(times[1]);
 		alarm.hour = hour;
 		alarm.minute = minutes;
-		SimpleDateFormat sdf2 = new SimpleDateFormat("mm");
 		alarm.repeat = repeatDays;
-		alarm.gameMode = timeSeekBar.getAngle();
-		alarm.startVolume = timeSeekBar.getMarkPointX();
-		alarm.endVolume = timeSeekBar.getMarkPointY();
-		alarm.enabled = false;
+		alarm.dialAngle = timeSeekBar.getAngle();
+		alarm.dialMarkX = timeSeekBar.getMarkPointX();
+		alarm.dialMarkY = timeSeekBar.getMarkPointY();
+		alarm.vibrate = false;
 		alarm.label = noteEdit.getText().toString();
 		alarm.alertUri = null;
 		alarm.category = soundName;
@@ -372,7 +365,7 @@ public class EditHoney extends Activity {
 		alarm.snooze = Integer.toString(prefs.getInt(
 				"snooze", 9));
 		alarm.volume = volumeSeekBar.getProgress();
-		alarm.enabled = vibrate == 1 ? true : false;
+		alarm.vibrate = vibrate == 1 ? true : false;
 		if (alarm.alarmId == -1) {
 			AlarmUtils.addAlarm(this, alarm);
 			// Copies the id back so that, once it is no longer -1, a later save goes to
@@ -401,16 +394,16 @@ public class EditHoney extends Activity {
 				String pickNumber = bundle.getString("pickNumber");
 				HoneyDatabase database = new HoneyDatabase(EditHoney.this);
 				int findDownSmallPicState = 1;
-				// pickNumber has the form "a_b": "3_1" gives index0 3 and index1 1. A non-numeric
+				// pickNumber has the form "a_b": "3_1" gives girlIndex 3 and videoIndex 1. A non-numeric
 				// part throws NumberFormatException.
-				int index0 = Integer.valueOf(pickNumber.split("_")[0]);
-				int index1 = Integer.valueOf(pickNumber.split("_")[1]);
-				picUri = database.getSmallPicUrl(index0, findDownSmallPicState);
-				movieUri = database.getVideoField(index0, index1, 2);
+				int girlIndex = Integer.valueOf(pickNumber.split("_")[0]);
+				int videoIndex = Integer.valueOf(pickNumber.split("_")[1]);
+				picUri = database.getSmallPicUrl(girlIndex, findDownSmallPicState);
+				movieUri = database.getVideoField(girlIndex, videoIndex, 2);
 				stickerView.setImageURI(Uri.parse(picUri));
 				DebugLog.d("honeydev", "picUri is " + picUri);
 				DebugLog.d("honeydev", "movieUri is " + movieUri);
-				pickIndex = "" + index1;
+				pickIndex = "" + videoIndex;
 			}
 			break;
 

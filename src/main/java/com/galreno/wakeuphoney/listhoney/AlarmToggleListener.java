@@ -9,16 +9,16 @@ class AlarmToggleListener implements android.view.View.OnClickListener{
 	final ListHoneyAdapter adapter;
 	private final Alarm alarm;
 	private final ViewHolder holder;
-	AlarmToggleListener(ListHoneyAdapter homeAdapter, Alarm _alarm, ViewHolder _holder){
-		this.adapter = homeAdapter;
-		alarm = _alarm;
-		holder = _holder;
+	AlarmToggleListener(ListHoneyAdapter adapter, Alarm alarm, ViewHolder holder){
+		this.adapter = adapter;
+		this.alarm = alarm;
+		this.holder = holder;
 	}
 	@Override
 	public void onClick(View view) {
-		// Works from the alarm captured at bind time. A false vibrate flag hides the block and
+		// Works from the alarm captured at bind time. A false enabled flag hides the block and
 		// enables the alarm; a true one shows the block and disables it.
-		if(alarm.vibrate == false){
+		if(alarm.enabled == false){
 			holder.stickerBlock.setVisibility(View.GONE);
 			holder.switchText.setVisibility(View.GONE);
 			AlarmUtils.enableAlarm(adapter.context, alarm.alarmId, true);

@@ -32,8 +32,7 @@ public class ListHoneyAdapter extends CursorAdapter{
 		// The list position is taken as the cursor row.
 		mCursor.moveToPosition(position);
 		Alarm tempAlarm = new Alarm(mCursor);
-		int id = tempAlarm.alarmId;
-		AlarmUtils.deleteAlarm(context, id);
+		AlarmUtils.deleteAlarm(context, tempAlarm.alarmId);
 		DebugLog.d("honeydebug" , "hour " +tempAlarm.hour +  " minutes "+tempAlarm.minute + " the position is " + position + " the cursor's size " + mCursor.getCount());
 		// Requery, then notify, so the row disappears and ListHoney.onItemRemoved sees the new
 		// count.
@@ -48,9 +47,9 @@ public class ListHoneyAdapter extends CursorAdapter{
 		// The tag set by newView.
 		final  ViewHolder holder  = (ViewHolder) view.getTag(); 
 		holder.stickerImage.setImageURI(tempAlarm.secondaryUri);
-		// Rows are recycled, so every branch sets both states. A false vibrate flag shows the
+		// Rows are recycled, so every branch sets both states. A false enabled flag shows the
 		// block and the switch text, matching AlarmToggleListener.
-		if(tempAlarm.vibrate == false){
+		if(tempAlarm.enabled == false){
 			holder.stickerBlock.setVisibility(View.VISIBLE);
 			holder.switchText.setVisibility(View.VISIBLE);			
 		}
@@ -74,7 +73,7 @@ public class ListHoneyAdapter extends CursorAdapter{
 			holder.volumeBar.setProgress(tempAlarm.volume);
 		}
 		
-		if (tempAlarm.enabled == false){
+		if (tempAlarm.vibrate == false){
 			holder.vibrateIcon.setVisibility(View.INVISIBLE);
 		}
 		else{

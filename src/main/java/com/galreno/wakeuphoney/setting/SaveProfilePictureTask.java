@@ -1,5 +1,6 @@
 package com.galreno.wakeuphoney.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,12 +30,12 @@ class SaveProfilePictureTask implements Runnable {
 		Bitmap bitmap = ((BitmapDrawable) profileImage.getDrawable())
 				.getBitmap();
 		SharedPreferences settings = activity.getSharedPreferences(
-				"AlarmClock", 0);
+				"AlarmClock", Context.MODE_PRIVATE);
 		SharedPreferences.Editor settingsEditor = settings.edit();
-		ByteArrayOutputStream ByteStream = new ByteArrayOutputStream();
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, ByteStream);
-		byte[] base64StringBytes = Base64.encodeBase64(ByteStream
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
+		byte[] base64StringBytes = Base64.encodeBase64(byteStream
 				.toByteArray());
 		String base64String = new String(base64StringBytes);
 		settingsEditor.putString("facebookId", activity.facebookId);

@@ -99,7 +99,7 @@ public class ListHoneyTest {
 
 		String[] now = new SimpleDateFormat("MM/dd,EEE,hh:mm,a").format(new Date(System.currentTimeMillis())).split(",");
 		assertEquals(now[2], screen.timeView.getText().toString());
-		assertEquals(now[3], screen.typeView.getText().toString());
+		assertEquals(now[3], screen.ampmView.getText().toString());
 		assertEquals(now[1], screen.dayView.getText().toString());
 		assertEquals(now[0], screen.monthView.getText().toString());
 		assertEquals("06:45", text(row(screen, 0), R.id.list_honey_listview1_time2));
@@ -167,13 +167,13 @@ public class ListHoneyTest {
 		row(screen, 0).findViewById(R.id.list_honey_listview1_sticker).performClick();
 		idle(0);
 		assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.list_honey_listview1_sticker_block).getVisibility());
-		assertFalse(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).vibrate);
+		assertFalse(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).enabled);
 		assertNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
 
 		row(screen, 0).findViewById(R.id.list_honey_listview1_sticker).performClick();
 		idle(0);
 		assertEquals(View.GONE, row(screen, 0).findViewById(R.id.list_honey_listview1_sticker_block).getVisibility());
-		assertTrue(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).vibrate);
+		assertTrue(AlarmUtils.getAlarm(context.getContentResolver(), stored.alarmId).enabled);
 		assertNotNull(shadowOf(alarmManager()).peekNextScheduledAlarm());
 	}
 
