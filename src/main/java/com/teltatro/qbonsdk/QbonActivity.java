@@ -118,7 +118,7 @@ public class QbonActivity extends FragmentActivity {
 					offer = new Offer();
 				}
 				HashMap<String, Object> dataOffer = new HashMap<String, Object>();
-				dataOffer.put("offer_data_detail", offer);
+				dataOffer.put(BaseFragment.KEY_QBON_OFFER_DETAIL_DATA, offer);
 				fragment = new OfferDetailFragment();
 				fragment.setFragmentData(dataOffer);
 				break;

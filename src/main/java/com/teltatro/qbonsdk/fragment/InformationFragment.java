@@ -40,7 +40,7 @@ public class InformationFragment extends BaseFragment {
 	}
 
 	/**
-	 * Each tap opens a fresh page of the given kind, with this page as its "controller_last".
+	 * Each tap opens a fresh page of the given kind, with this page as its KEY_CONTROLLER_LAST.
 	 */
 	private View.OnClickListener getOpenListener(final Class<? extends BaseFragment> kind) {
 		return new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class InformationFragment extends BaseFragment {
 					e.printStackTrace();
 					return;
 				}
-				next.getFragmantData().put("controller_last", InformationFragment.this);
+				next.getFragmantData().put(KEY_CONTROLLER_LAST, InformationFragment.this);
 				fragmentState.onChange(InformationFragment.this, next);
 			}
 		};

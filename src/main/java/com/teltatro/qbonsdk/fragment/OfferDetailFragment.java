@@ -27,7 +27,7 @@ import com.teltatro.qbonsdk.view.layout.OfferDetailLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Detail page for one Offer, taken from fragment data under "offer_data_detail". It shows stock,
+ * Detail page for one Offer, taken from fragment data under KEY_QBON_OFFER_DETAIL_DATA. It shows stock,
  * distance, value and the store map. Its main button adds the offer to the wallet or starts a
  * Facebook mission.
  */
@@ -158,7 +158,7 @@ public class OfferDetailFragment extends BaseFragment{
 		 // A missing or wrongly typed entry is only logged. offerType and missionTitle then keep
 		 // their "" defaults.
 		 try {
-			offerDetailData = (Offer) getFragmantData().get("offer_data_detail");
+			offerDetailData = (Offer) getFragmantData().get(KEY_QBON_OFFER_DETAIL_DATA);
 			offerType = offerDetailData.getOfferType();
 			missionTitle = offerDetailData.getMissionTitle();
 		} catch (Exception e) {
@@ -306,14 +306,14 @@ public class OfferDetailFragment extends BaseFragment{
 			String missionType = offerDetailData.getMissionType();
 			if (missionType.equals("FB_PHOTO")) {
 				// A photo mission needs both camera hardware and the CAMERA permission. The camera
-				// page gets this fragment as "controller_last". The photo returns under
-				// "carema_photo_data" and is read in onPageVisible.
+				// page gets this fragment as KEY_CONTROLLER_LAST. The photo returns under
+				// KEY_CAREMA_PHOTO_DATA and is read in onPageVisible.
 				boolean isSupport = SolomoUtil.isHardwareExist(
 						context, PackageManager.FEATURE_CAMERA) &&
 						SolomoUtil.isPermissionExist(context, Manifest.permission.CAMERA);
 				if(isSupport){
 					CameraFragment cameraFragment = new CameraFragment();
-					cameraFragment.getFragmantData().put("controller_last", OfferDetailFragment.this);
+					cameraFragment.getFragmantData().put(KEY_CONTROLLER_LAST, OfferDetailFragment.this);
 					fragmentState.onChange(OfferDetailFragment.this, cameraFragment);
 				}
 				else
@@ -334,7 +334,7 @@ public class OfferDetailFragment extends BaseFragment{
 	 */
 	final void setSourceType(){
 		try {
-			offerDetailData.setWalletSource((String) getFragmantData().get("wallet_source_type"));
+			offerDetailData.setWalletSource((String) getFragmantData().get(KEY_WALLET_SOURCE));
 		} catch (Exception e) {
 				e.printStackTrace();
 		}
@@ -422,7 +422,7 @@ public class OfferDetailFragment extends BaseFragment{
 		
 		// post the photo handed back by the camera page, if there is one
 		try {
-			byte[] photoByteArray = (byte[]) getFragmantData().remove("carema_photo_data");
+			byte[] photoByteArray = (byte[]) getFragmantData().remove(KEY_CAREMA_PHOTO_DATA);
 			// Taken out, so a photo is posted once and not again on a later visit. If no photo is
 			// stored, the exception is caught and logged. An empty array posts nothing.
 			if(photoByteArray.length != 0){

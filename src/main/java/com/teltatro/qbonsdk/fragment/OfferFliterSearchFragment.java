@@ -31,7 +31,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Offer list for the "offer_params" a search or a banner hands over. The title's search bar
+ * Offer list for the KEY_OFFER_PARAMS a search or a banner hands over. The title's search bar
  * searches again, "all categories" opens the category list over the offers, "nearby" shows the
  * results on the map. Subclasses swap the list manager, the layout and the click handling.
  */
@@ -89,7 +89,7 @@ public class OfferFliterSearchFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		offerParams = (OfferParams) getFragmantData().get("offer_params");
+		offerParams = (OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
 		solomoSelf = Model.getInstance().getSolomoSelf(context, solomoSelf);
 		gpsManager = m.getGpsManager(context);
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_list);
@@ -147,8 +147,8 @@ public class OfferFliterSearchFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				SearchMapFragment fragment = new SearchMapFragment();
-				fragment.getFragmantData().put("offer_params", offerParams);
-				fragment.getFragmantData().put("offer_data_array", offerList);
+				fragment.getFragmantData().put(KEY_OFFER_PARAMS, offerParams);
+				fragment.getFragmantData().put(KEY_OFFER_DATA_ARRAY, offerList);
 				fragmentState.onChange(OfferFliterSearchFragment.this, fragment);
 			}
 		});
@@ -314,7 +314,7 @@ public class OfferFliterSearchFragment extends BaseFragment {
 	 */
 	@Override
 	protected void onPageVisible() {
-		OfferParams params = (OfferParams) getFragmantData().get("offer_params");
+		OfferParams params = (OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
 		if (params != null && params != offerParams) {
 			offerParams = params;
 			listManager.setOfferParams(params);

@@ -129,8 +129,8 @@ public class OfferListFragment extends BaseFragment {
         try {
             // Params and offers may come from the opening fragment. A failed cast is logged:
             // params then fall back to the defaults below, and offerList keeps its earlier value.
-            offerParams = (OfferParams) getFragmantData().get("offer_params");
-            offerList = (ArrayList<Offer>) getFragmantData().get("offer_data_array");
+            offerParams = (OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
+            offerList = (ArrayList<Offer>) getFragmantData().get(KEY_OFFER_DATA_ARRAY);
             if (offerList == null) {
                 offerList = new ArrayList<Offer>();
             }
@@ -259,7 +259,7 @@ public class OfferListFragment extends BaseFragment {
                         params.setBannerKeyword(banner.getKeyword());
                         params.setNeedRefresh(true);
                         OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                        fragment.getFragmantData().put("offer_params", params);
+                        fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                         fragmentState.onChange(OfferListFragment.this, fragment);
                     } else if (banner.getBannerType().equals("4")) {
                         OfferParams params = offerParams.clone();
@@ -271,7 +271,7 @@ public class OfferListFragment extends BaseFragment {
                         params.setSearchRange(SolomoUtil.kmToMile(Const.OFFER_SEARCH_RANGE));
 
                         OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                        fragment.getFragmantData().put("offer_params", params);
+                        fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                         fragmentState.onChange(OfferListFragment.this, fragment);
                     }
                 }
@@ -630,7 +630,7 @@ public class OfferListFragment extends BaseFragment {
 
                 params.setNeedRefresh(true);
                 OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                fragment.getFragmantData().put("offer_params", params);
+                fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                 fragmentState.onChange(OfferListFragment.this, fragment);
             }
 

@@ -54,7 +54,7 @@ public class QbonTutorFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				PrivateListFragment fragment = new PrivateListFragment();
-				fragment.getFragmantData().put("controller_last", QbonTutorFragment.this);
+				fragment.getFragmantData().put(KEY_CONTROLLER_LAST, QbonTutorFragment.this);
 				fragmentState.onChange(QbonTutorFragment.this, fragment);
 			}
 		});

@@ -45,9 +45,9 @@ public class QrCodeScanFragment extends BaseFragment {
 			
 			@Override
 			public void receiveResult(Result result, Bitmap barcode) {
-				// Stores the scanned text in the previous page's data under "qbon_qrcode_data"
+				// Stores the scanned text in the previous page's data under KEY_QRCODE_DATA
 				// before going back, so that page can read it.
-				getLastController().getFragmantData().put("qbon_qrcode_data", result.getText());
+				getLastController().getFragmantData().put(KEY_QRCODE_DATA, result.getText());
 				fragmentState.onBack();
 			}
 		});

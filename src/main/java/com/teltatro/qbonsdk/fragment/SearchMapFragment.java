@@ -73,8 +73,8 @@ public class SearchMapFragment extends BaseFragment{
 		gpsManager=m.getGpsManager(context);
 		solomoSelf=Model.getInstance().getSolomoSelf(context, solomoSelf);
 		try {
-			offerParams=(OfferParams) getFragmantData().get("offer_params");
-			ArrayList<Offer> list=(ArrayList<Offer>) getFragmantData().get("offer_data_array");
+			offerParams=(OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
+			ArrayList<Offer> list=(ArrayList<Offer>) getFragmantData().get(KEY_OFFER_DATA_ARRAY);
 			if(list!=null){
 				for(Offer offer:list){
 					offerList.add(offer);
@@ -434,7 +434,7 @@ public class SearchMapFragment extends BaseFragment{
 			super.handleMessage(msg);
 			HashMap<String, Object> data=new HashMap<String, Object>();
 			// The offer is looked up by marker; a marker not in that map gives null.
-			data.put("offer_data_detail", mapControlUtil.getAllOfferResponse().get((Marker) msg.obj));
+			data.put(KEY_QBON_OFFER_DETAIL_DATA, mapControlUtil.getAllOfferResponse().get((Marker) msg.obj));
 			OfferDetailFragment detailFragment=new OfferDetailFragment();
 			detailFragment.setFragmentData(data);
 			fragmentState.onChange(SearchMapFragment.this, detailFragment);

@@ -78,8 +78,8 @@ public class TradeMarkOfferListFragment extends OfferFliterSearchFragment{
 		try {
 			// Both values come from fragment data. A failure here leaves offerParams unset, and
 			// the error is only printed.
-			retailerId=(String) getFragmantData().get("trade_wall_search_id");
-			name=(String) getFragmantData().get("trade_wall_title_name");
+			retailerId=(String) getFragmantData().get(KEY_TRADE_WALL_SEARCH_ID);
+			name=(String) getFragmantData().get(KEY_TRADE_WALL_TITLE_NAME);
 			offerParams=m.getDefaultOfferParams();
 			// Default params narrowed to this retailer's offers.
 			offerParams.setRetailerId(retailerId);

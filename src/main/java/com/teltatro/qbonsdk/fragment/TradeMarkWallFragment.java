@@ -149,7 +149,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		
 		// The flag starts false so the Boolean cast in onPageVisible finds a value. Setting it
 		// true elsewhere forces a full reload on the next visit.
-		getFragmantData().put("refresh_key", false);
+		getFragmantData().put(KEY_REFRESH_LIST, false);
 		
 	}
 
@@ -184,7 +184,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		adapter.setImageLoader(imageLoader);
 		
 		// refresh check
-		boolean refresh_check = (Boolean)getFragmantData().get("refresh_key");
+		boolean refresh_check = (Boolean)getFragmantData().get(KEY_REFRESH_LIST);
 
 		listViewUtil.setSelectionFromTop();
 
@@ -196,7 +196,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		}
 		
 		// refresh_key,  clear!
-		getFragmantData().put("refresh_key", false);
+		getFragmantData().put(KEY_REFRESH_LIST, false);
 	}
 
 
@@ -227,8 +227,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 				
 				HashMap<String, Object> hash = new HashMap<String, Object>();
 				// The chosen brand's id and name are the only data passed to the offer list.
-				hash.put("trade_wall_search_id", trade.getBrandId());
-				hash.put("trade_wall_title_name", trade.getName());
+				hash.put(KEY_TRADE_WALL_SEARCH_ID, trade.getBrandId());
+				hash.put(KEY_TRADE_WALL_TITLE_NAME, trade.getName());
 				
 				TradeMarkOfferListFragment fragment = new TradeMarkOfferListFragment();
 				fragment.setFragmentData(hash);

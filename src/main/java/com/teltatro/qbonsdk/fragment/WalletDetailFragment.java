@@ -83,8 +83,8 @@ public class WalletDetailFragment extends BaseFragment {
 						// 兌換券type 4
 						QrCodeScanFragment fragment = new QrCodeScanFragment();
 						// The scan screen gets a reference back to this fragment. The scanned code
-						// returns under "qbon_qrcode_data" and is checked in onPageVisible.
-						fragment.getFragmantData().put("controller_last", this);
+						// returns under KEY_QRCODE_DATA and is checked in onPageVisible.
+						fragment.getFragmantData().put(KEY_CONTROLLER_LAST, this);
 						fragmentState.onChange(this, fragment);
 					} else {
 						// 其他都是按鈕
@@ -141,9 +141,9 @@ public class WalletDetailFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		// The wallet must already be stored under "wallet_data_detail", because every later step
+		// The wallet must already be stored under KEY_WALLET_DETAIL_DATA, because every later step
 		// reads it without a null check.
-		wallet = (Wallet) getFragmantData().get("wallet_data_detail");
+		wallet = (Wallet) getFragmantData().get(KEY_WALLET_DETAIL_DATA);
 		gpsManager = m.getGpsManager(context);
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_alloffers_focus);
 
@@ -187,17 +187,17 @@ public class WalletDetailFragment extends BaseFragment {
 		mapControlUtil.onResume();
 		startTimeCount();
 
-		String qrcode = (String) getFragmantData().get("qbon_qrcode_data");
+		String qrcode = (String) getFragmantData().get(KEY_QRCODE_DATA);
 		// The code is cleared once checked, so a match redeems once and a wrong code is reported
 		// once, not again on the next visit.
 		if (qrcode != null && !SolomoUtil.isNull(qrcode)) {
 			Hlog.v(qrcode);
 			if (qrcode.equals(wallet.getRedemptionCode())) {
 				requestRedeem();
-				getFragmantData().put("qbon_qrcode_data", null);
+				getFragmantData().put(KEY_QRCODE_DATA, null);
 			} else {
 				showSimpleDialog(context.getString(R.string.qbon_wallet_detail_wrong_code));
-				getFragmantData().put("qbon_qrcode_data", null);
+				getFragmantData().put(KEY_QRCODE_DATA, null);
 			}
 		}
 	}

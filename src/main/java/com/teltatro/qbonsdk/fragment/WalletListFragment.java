@@ -53,8 +53,8 @@ public class WalletListFragment extends BaseFragment {
 
 	protected void clickWallet(Wallet wallet) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("wallet_data_detail", wallet);
-		map.put("controller_last", this);
+		map.put(KEY_WALLET_DETAIL_DATA, wallet);
+		map.put(KEY_CONTROLLER_LAST, this);
 		WalletDetailFragment nextFragment = new WalletDetailFragment();
 		nextFragment.setFragmentData(map);
 		fragmentState.onChange(this, nextFragment);
@@ -216,16 +216,16 @@ public class WalletListFragment extends BaseFragment {
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_list);
 		walletAdapter.setImageLoader(imageLoader);
 
-		// Unboxing requires "refresh_key" to be present in the fragment data; if it is missing,
+		// Unboxing requires KEY_REFRESH_LIST to be present in the fragment data; if it is missing,
 		// this throws a NullPointerException.
-		boolean isNeedRefresh = (Boolean) getFragmantData().get("refresh_key");
+		boolean isNeedRefresh = (Boolean) getFragmantData().get(KEY_REFRESH_LIST);
 		// A one-shot request to reload the unredeemed list. The flag is reset to false, and
 		// isNeedRefresh is cleared so the block below does not fetch a second time.
-		if (getFragmantData().get("refresh_wallet_list") != null &&
-				(Boolean) getFragmantData().get("refresh_wallet_list")) {
+		if (getFragmantData().get(KEY_REFRESH_WALLET_LIST) != null &&
+				(Boolean) getFragmantData().get(KEY_REFRESH_WALLET_LIST)) {
 			isRedeemed = false;
 			isNeedRefresh = false;
-			getFragmantData().put("refresh_wallet_list", false);
+			getFragmantData().put(KEY_REFRESH_WALLET_LIST, false);
 			walletList.clear();
 			refreshWallet(isRedeemed);
 		}
@@ -260,7 +260,7 @@ public class WalletListFragment extends BaseFragment {
 
 	public void refreshWallet(final boolean isRedeemed) {
 		// Clear the flag so the next onPageVisible does not fetch the list again.
-		getFragmantData().put("refresh_key", false);
+		getFragmantData().put(KEY_REFRESH_LIST, false);
 		showProgressBar();
 		getSolomo().getWalletOffers(m.getProfile().getMember().getId(), isRedeemed,
 				gpsManager.getLocation(), getApiHandler(isRedeemed));

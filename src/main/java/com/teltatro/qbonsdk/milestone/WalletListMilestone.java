@@ -57,8 +57,8 @@ public class WalletListMilestone extends WalletListFragment {
 	@Override
 	protected void clickWallet(Wallet wallet) {
 		HashMap<String, Object> walletMap = new HashMap<String, Object>();
-		walletMap.put("wallet_data_detail", wallet);
-		walletMap.put("controller_last", this);
+		walletMap.put(KEY_WALLET_DETAIL_DATA, wallet);
+		walletMap.put(KEY_CONTROLLER_LAST, this);
 
 		WalletDetailMilestone walletDetail = new WalletDetailMilestone();
 		walletDetail.setFragmentData(walletMap);
@@ -107,11 +107,11 @@ public class WalletListMilestone extends WalletListFragment {
 		walletAdapter.setImageLoader(imageLoader);
 		listViewUtil.setSelectionFromTop();
 		boolean refreshKey = (Boolean) this.getFragmantData()
-				.get("refresh_key");
-		if (getFragmantData().get("refresh_wallet_list") != null
-				&& (Boolean) this.getFragmantData().get("refresh_wallet_list")) {
+				.get(KEY_REFRESH_LIST);
+		if (getFragmantData().get(KEY_REFRESH_WALLET_LIST) != null
+				&& (Boolean) this.getFragmantData().get(KEY_REFRESH_WALLET_LIST)) {
 			isRedeemed = false;
-			this.getFragmantData().put("refresh_wallet_list", false);
+			this.getFragmantData().put(KEY_REFRESH_WALLET_LIST, false);
 			walletList.clear();
 			refreshWallet(isRedeemed);
 		} else if (refreshKey) {

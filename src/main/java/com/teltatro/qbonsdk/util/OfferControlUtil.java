@@ -181,8 +181,8 @@ public class OfferControlUtil {
         HashMap<String,Object> data = new HashMap<>();
         // The detail fragment gets the offer and its source through its fragment data map under
         // these keys.
-        data.put("offer_data_detail", offer);
-        data.put("wallet_source_type", walletSource);  //2:trademark //4:offer list //6:fliter offer list
+        data.put(BaseFragment.KEY_QBON_OFFER_DETAIL_DATA, offer);
+        data.put(BaseFragment.KEY_WALLET_SOURCE, walletSource);  //2:trademark //4:offer list //6:fliter offer list
 
 
         OfferDetailFragment offerDetailFragment = new OfferDetailFragment();
@@ -246,8 +246,8 @@ public class OfferControlUtil {
             @Override
             public void onclick() {
                 final WalletListFragment walletFragment = new WalletListFragment();
-                walletFragment.getFragmantData().put("controller_last", baseFragment);
-                walletFragment.getFragmantData().put("refresh_key", true);
+                walletFragment.getFragmantData().put(BaseFragment.KEY_CONTROLLER_LAST, baseFragment);
+                walletFragment.getFragmantData().put(BaseFragment.KEY_REFRESH_LIST, true);
                 // The stack is cleared down to OfferListFragment first. The switch to the wallet
                 // then starts from that list after the delay in changeAtClearStack.
                 state.onClearStack(OfferListFragment.class.getName());

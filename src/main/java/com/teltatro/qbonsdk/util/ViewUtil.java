@@ -115,21 +115,21 @@ public class ViewUtil {
 				if (model.getCurrentMenu() != menuIndex) {
 					BaseFragment f = null;
 					// Indexes 0 to 4 follow the order of the maps built in setMenuLayout. Only
-					// tabs 1 and 3 get a refresh_key entry.
+					// tabs 1 and 3 get a KEY_REFRESH_LIST entry.
 					switch (menuIndex) {
 					case 0:
 						f = new NewsFragment();
 						break;
 					case 1:
 						f = new TradeMarkWallFragment();
-						f.getFragmantData().put("refresh_key", true);
+						f.getFragmantData().put(BaseFragment.KEY_REFRESH_LIST, true);
 						break;
 					case 2:
 						f = new OfferListFragment();
 						break;
 					case 3:
 						f = new WalletListFragment();
-						f.getFragmantData().put("refresh_key", true);
+						f.getFragmantData().put(BaseFragment.KEY_REFRESH_LIST, true);
 						break;
 					case 4:
 						f = new InformationFragment();
@@ -137,9 +137,9 @@ public class ViewUtil {
 					default:
 						break;
 					}
-					// The new fragment keeps the current one as "controller_last", and the switch
+					// The new fragment keeps the current one as KEY_CONTROLLER_LAST, and the switch
 					// goes through fragmentState.
-					f.getFragmantData().put("controller_last", fragment);
+					f.getFragmantData().put(BaseFragment.KEY_CONTROLLER_LAST, fragment);
 					fragment.fragmentState.onChange(fragment, f);
 				}
 			}
