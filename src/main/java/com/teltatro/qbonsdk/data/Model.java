@@ -258,7 +258,7 @@ public class Model {
 	public String getTempOfferString(Context ctx) {
 		String s = "";
 		SpInfo spInfo = new SpInfo(ctx);
-		s = spInfo.getString("qbon_offerlist_temp");
+		s = spInfo.getString(SpInfo.KEY_STRING_OFFERLIST_TEMP);
 		return s;
 	}
 
@@ -271,7 +271,7 @@ public class Model {
 		String s;
 		try {
 			SpInfo spInfo = new SpInfo(context);
-			s = spInfo.getString("qbon_member_data");
+			s = spInfo.getString(SpInfo.KEY_MEMBER_DATA);
 			if(!SolomoUtil.isNull(s)) {
 				s = new String(Aes.decrypt(s, Const.AES_PRIVATE_KEY));
 				p = new Gson().fromJson(s, Profile.class);
@@ -402,8 +402,8 @@ public class Model {
 	 */
 	public void logout(Context ctx) {
 		SpInfo spInfo = new SpInfo(ctx);
-		spInfo.putInt("qbon_wallet_count", 0);
-		spInfo.putString("qbon_member_data", "");
+		spInfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
+		spInfo.putString(SpInfo.KEY_MEMBER_DATA, "");
 		if (solomo != null) {
 			solomo.setToken("");
 		}
@@ -485,7 +485,7 @@ public class Model {
 
 	public void setOfferArray(Context ctx, String addOfferArray) {
 		SpInfo spInfo = new SpInfo(ctx);
-		spInfo.putString("qbon_offerlist_temp", addOfferArray);
+		spInfo.putString(SpInfo.KEY_STRING_OFFERLIST_TEMP, addOfferArray);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class Model {
 		try {
 			SpInfo spInfo = new SpInfo(ctx);
 			// Written under the same key that getTempProfile() decrypts; failures are only logged.
-			spInfo.putString("qbon_member_data", Aes.encrypttoStr(new Gson().toJson(p), Const.AES_PRIVATE_KEY));
+			spInfo.putString(SpInfo.KEY_MEMBER_DATA, Aes.encrypttoStr(new Gson().toJson(p), Const.AES_PRIVATE_KEY));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -115,7 +115,7 @@ public class ContactQbonFragment extends BaseFragment {
 		}else{
 			// get device info
 			SpInfo spInfo = new SpInfo(getActivity());
-			String deviceInfo = spInfo.getString("qbon_string_device_record");
+			String deviceInfo = spInfo.getString(SpInfo.KEY_STRING_DEVICE_RECORD);
 			// A device line is appended only when a stored device record exists. It takes the form
 			// "###<MANUFACTURER>-<MODEL>-<SDK_INT>" followed by the record.
 			if(!SolomoUtil.isNull(deviceInfo)){

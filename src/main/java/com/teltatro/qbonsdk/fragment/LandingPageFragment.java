@@ -143,11 +143,11 @@ public class LandingPageFragment extends BaseFragment {
 	 */
 	private boolean isFirstIn(){
 		SpInfo spInfo = new SpInfo(context);
-		return !spInfo.getBoolean("qbon_beeninapp_twice");
+		return !spInfo.getBoolean(SpInfo.KEY_BOOLEAN_BEENINAPP);
 	}
 	private void setInAppStatus(){
 		SpInfo spInfo = new SpInfo(context);
-		spInfo.putBoolean("qbon_beeninapp_twice", true);
+		spInfo.putBoolean(SpInfo.KEY_BOOLEAN_BEENINAPP, true);
 	}
 	
 	final void versionVaild(){

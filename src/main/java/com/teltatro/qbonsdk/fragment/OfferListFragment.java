@@ -104,7 +104,7 @@ public class OfferListFragment extends BaseFragment {
     final boolean isOutCacheTime() {
         SpInfo info = new SpInfo(context);
         Long now = System.currentTimeMillis();
-        long lastTime = info.getLong("qbon_offerlist_time");
+        long lastTime = info.getLong(SpInfo.KEY_LONG_OFFERLIST_TIME);
         return now - lastTime > 5*60*1000;
     }
 

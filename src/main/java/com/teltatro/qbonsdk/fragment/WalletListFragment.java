@@ -207,7 +207,7 @@ public class WalletListFragment extends BaseFragment {
 	protected void onPageVisible() {
 		// Entering the page resets the stored wallet count to 0, and the menu is invalidated so it
 		// redraws.
-		spinfo.putInt("qbon_wallet_count", 0);
+		spinfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
 		walletListLayout.baseMenuLayout.invalidate();
 		m.setCurrentMenu(3);
 

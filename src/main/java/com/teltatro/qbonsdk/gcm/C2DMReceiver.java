@@ -83,7 +83,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 		  n.vibrate = vibrate;	
 		  
 		  SpInfo spinfo = new SpInfo(context);
-		  int ntf_id = spinfo.getInt("qbon_push_notification"); 
+		  int ntf_id = spinfo.getInt(SpInfo.KEY_INTEGER_PUSH_NOTIFICATION); 
 		  ntf_id = ntf_id%10000; 
 		  
 		  Intent notificationIntent = new Intent(context, QbonActivity.class);
@@ -94,7 +94,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 				  .setContentText(msg).setContentIntent(contentIntent).build();
 	
 		  mNotificationManager.notify(ntf_id, n);
-		  spinfo.putInt("qbon_push_notification", ntf_id+1);
+		  spinfo.putInt(SpInfo.KEY_INTEGER_PUSH_NOTIFICATION, ntf_id+1);
 	  }
  }
  private void onRegistrated(Context context, String registrationId) {

@@ -39,8 +39,8 @@ public class GpsManager {
 					Hlog.v("Gps Location::"+location.getLatitude()+","+location.getLongitude());
 					 if(context!=null && location!=null){
 						 SpInfo spInfo = new SpInfo(context);
-						 spInfo.putString("qbon_lat", String.valueOf(location.getLatitude()));
-						 spInfo.putString("qbon_lon", String.valueOf(location.getLongitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LAT, String.valueOf(location.getLatitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LON, String.valueOf(location.getLongitude()));
 						 GpsManager.this.stop();
 					 }
 				} 
@@ -77,8 +77,8 @@ public class GpsManager {
 					Hlog.v("Wifi Location::"+location.getLatitude()+","+location.getLongitude());
 					 if(context!=null && location!=null){
 						 SpInfo spInfo = new SpInfo(context);
-						 spInfo.putString("qbon_lat", String.valueOf(location.getLatitude()));
-						 spInfo.putString("qbon_lon", String.valueOf(location.getLongitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LAT, String.valueOf(location.getLatitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LON, String.valueOf(location.getLongitude()));
 						 GpsManager.this.stop();
 					 }
 				} 
@@ -146,8 +146,8 @@ public class GpsManager {
 				try {
 					SpInfo sp = new SpInfo(context);
 					location = new Location("");
-					location.setLatitude(Double.parseDouble(sp.getString("qbon_lat"))); // 緯度
-					location.setLongitude(Double.parseDouble(sp.getString("qbon_lon"))); // 経度
+					location.setLatitude(Double.parseDouble(sp.getString(SpInfo.KEY_STRING_LAT))); // 緯度
+					location.setLongitude(Double.parseDouble(sp.getString(SpInfo.KEY_STRING_LON))); // 経度
 				}catch(Exception e) {
 					e.printStackTrace();
 					location = null;

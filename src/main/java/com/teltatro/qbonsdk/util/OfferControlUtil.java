@@ -68,7 +68,7 @@ public class OfferControlUtil {
 
                     // A popup is passed here, so the wallet count is only increased when the popup
                     // is dismissed.
-                    updateSpInfo(context, parentView,"qbon_wallet_count",popupUtil);
+                    updateSpInfo(context, parentView,SpInfo.KEY_INTEGER_BADGE_WALLET,popupUtil);
 
                 }else{
 
@@ -79,7 +79,7 @@ public class OfferControlUtil {
                     showApiDialog(context, message, R.string.qbon_to_wallet_list, getWalletDialogBack(baseFragment, state));
                     // Passing no popup increases the count at once. parentView may be null here,
                     // and that branch never touches it.
-                    updateSpInfo(context, parentView,"qbon_wallet_count",null);
+                    updateSpInfo(context, parentView,SpInfo.KEY_INTEGER_BADGE_WALLET,null);
 
                 }
             }

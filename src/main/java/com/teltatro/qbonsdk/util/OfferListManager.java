@@ -264,7 +264,7 @@ public class OfferListManager {
 				Model.getInstance().setOfferArray(context, tempOfferArray);
 				SpInfo spinfo = new SpInfo(context);
 				// The save time is stored next to the cached list.
-				spinfo.putLong("qbon_offerlist_time",System.currentTimeMillis());
+				spinfo.putLong(SpInfo.KEY_LONG_OFFERLIST_TIME,System.currentTimeMillis());
 				
 			}catch(Exception e){
 				e.printStackTrace();
