@@ -15,7 +15,7 @@ public class InformationFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		m.setCurrentMenu(4);
+		m.setCurrentMenu(INDEX_MORE);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class InformationFragment extends BaseFragment {
 
 	@Override
 	protected void onPageVisible() {
-		m.setCurrentMenu(4);
+		m.setCurrentMenu(INDEX_MORE);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class NewsFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		m.setCurrentMenu(0);
+		m.setCurrentMenu(INDEX_NEWS);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class NewsFragment extends BaseFragment {
 	@Override
 	protected void onPageVisible() {
 		// Sets the menu again on every return, because init alone runs only once.
-		m.setCurrentMenu(0);
+		m.setCurrentMenu(INDEX_NEWS);
 		newLayout.webView.loadUrl("http://log.tracker.example/TrackDirect.php?Val=3134315f33363537cea34869696972547261636b");
 	}
 

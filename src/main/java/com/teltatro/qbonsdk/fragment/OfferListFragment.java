@@ -71,7 +71,7 @@ public class OfferListFragment extends BaseFragment {
 
     @Override
     protected void onPageVisible() {
-        m.setCurrentMenu(2);
+        m.setCurrentMenu(INDEX_OFFERLIST);
 
         m.getImageLoader(context, R.drawable.qbon_img_list);
         listManager.getAdapter().setImageLoader(imageLoader);
@@ -110,7 +110,7 @@ public class OfferListFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        m.setCurrentMenu(2);
+        m.setCurrentMenu(INDEX_OFFERLIST);
 
         // Stops the previous GPS manager before replacing it so init can run again without leaving
         // one running.

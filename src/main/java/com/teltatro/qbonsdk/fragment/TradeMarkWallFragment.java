@@ -139,7 +139,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 	@Override
 	protected void init() {
 		
-		m.setCurrentMenu(1);
+		m.setCurrentMenu(INDEX_TRADEWALL);
 		// model setting
 		solomoSelf = Model.getInstance().getSolomoSelf(context, solomoSelf);
 	
@@ -176,7 +176,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 	@Override
 	protected void onPageVisible() {
 		
-		m.setCurrentMenu(1);
+		m.setCurrentMenu(INDEX_TRADEWALL);
 		
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_list);
 		// The loader is fetched again on each visit and passed on, so the adapter uses the current

@@ -141,7 +141,7 @@ public class WalletListFragment extends BaseFragment {
 	@Override
 	protected void init() {
 		// Menu index 3 is set here and again in onPageVisible.
-		m.setCurrentMenu(3);
+		m.setCurrentMenu(INDEX_WALLET);
 		solomoSelf = Model.getInstance().getSolomoSelf(context, solomoSelf);
 		gpsManager = m.getGpsManager(context);
 		listViewUtil = new ListScrollUpdateUtil(context);
@@ -209,7 +209,7 @@ public class WalletListFragment extends BaseFragment {
 		// redraws.
 		spinfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
 		walletListLayout.baseMenuLayout.invalidate();
-		m.setCurrentMenu(3);
+		m.setCurrentMenu(INDEX_WALLET);
 
 		// The image loader is fetched again each time the page becomes visible and handed to the
 		// adapter.

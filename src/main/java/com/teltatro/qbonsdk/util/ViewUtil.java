@@ -115,23 +115,23 @@ public class ViewUtil {
 				if (model.getCurrentMenu() != menuIndex) {
 					BaseFragment f = null;
 					// Indexes 0 to 4 follow the order of the maps built in setMenuLayout. Only
-					// tabs 1 and 3 get a KEY_REFRESH_LIST entry.
+					// the INDEX_TRADEWALL and INDEX_WALLET tabs get a KEY_REFRESH_LIST entry.
 					switch (menuIndex) {
-					case 0:
+					case BaseFragment.INDEX_NEWS:
 						f = new NewsFragment();
 						break;
-					case 1:
+					case BaseFragment.INDEX_TRADEWALL:
 						f = new TradeMarkWallFragment();
 						f.getFragmantData().put(BaseFragment.KEY_REFRESH_LIST, true);
 						break;
-					case 2:
+					case BaseFragment.INDEX_OFFERLIST:
 						f = new OfferListFragment();
 						break;
-					case 3:
+					case BaseFragment.INDEX_WALLET:
 						f = new WalletListFragment();
 						f.getFragmantData().put(BaseFragment.KEY_REFRESH_LIST, true);
 						break;
-					case 4:
+					case BaseFragment.INDEX_MORE:
 						f = new InformationFragment();
 						break;
 					default:
@@ -188,7 +188,7 @@ public class ViewUtil {
 		FreeLayout smallLayout;
 		for (int i = 0; i < maps.size(); i++) {
 			CustomImage imageView;
-			if (i == 2) {
+			if (i == BaseFragment.INDEX_OFFERLIST) {
 				// Cells sit on a 640-wide grid. With 5 items each cell is 128 wide, at x = 0, 128,
 				// 256, 384 and 512. Cell 2 is full height with a 128x115 image and no text or
 				// background.
@@ -214,7 +214,7 @@ public class ViewUtil {
 			if (isClickable) {
 				smallLayout.setOnClickListener(getListener(i, fragment));
 			}
-			if (i != 2) {
+			if (i != BaseFragment.INDEX_OFFERLIST) {
 				smallLayout.setBackgroundColor(Color.parseColor(Const.COLOR_ORANGE_BASE));
 				FreeTextView textView = (FreeTextView) smallLayout.addFreeView(new FreeTextView(context),
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_HORIZONTAL,
@@ -222,7 +222,7 @@ public class ViewUtil {
 				smallLayout.setMargin(textView, 0, 0, 0, ViewCaculate.getPadding(5));
 				smallLayout.setFreeText(textView, 1, ViewCaculate.getTextSize(12), -1, context.getString((Integer) maps.get(i)
 						.get("text")));
-				if (i == 3) {// my wallet
+				if (i == BaseFragment.INDEX_WALLET) {
 					// Only the wallet cell carries a badge.
 					smallLayout.addFreeView(new BadgeView(context, i), 40, 40, new int[] { RelativeLayout.ALIGN_PARENT_RIGHT,
 							RelativeLayout.ALIGN_PARENT_TOP });
@@ -234,14 +234,14 @@ public class ViewUtil {
 		// Cells 0, 1, 3 and 4 show the current menu by background color. Cell 2 has no background,
 		// so its image is swapped to the "_on" drawable. Any other value highlights nothing.
 		switch (model.getCurrentMenu()) {
-		case 0:
-		case 1:
-		case 3:
-		case 4:
+		case BaseFragment.INDEX_NEWS:
+		case BaseFragment.INDEX_TRADEWALL:
+		case BaseFragment.INDEX_WALLET:
+		case BaseFragment.INDEX_MORE:
 			FreeLayout selLayout = layouts.get(model.getCurrentMenu());
 			selLayout.setBackgroundColor(Color.parseColor(Const.COLOR_ORANGE_BASE_ON));
 			break;
-		case 2:
+		case BaseFragment.INDEX_OFFERLIST:
 			setCustom(views.get(model.getCurrentMenu()), context, R.drawable.qbon_btn_meun_qbon_on, 0);
 			break;
 		default:
