@@ -136,7 +136,7 @@ public class Model {
 		params.setSearchRange(SolomoUtil.kmToMile(Const.OFFER_SEARCH_RANGE));
 		params.setSortField("DISTANCE");
 
-		params.setStart(0);
+		params.setStart(Const.API_START_NUMBER);
 		params.setType("ALL");
 		return params;
 	}

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.teltatro.qbonsdk.R;
+import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.data.Model.SolomoSelfInitListener;
 import com.teltatro.qbonsdk.data.OfferParams;
@@ -163,7 +164,7 @@ public class SearchMapFragment extends BaseFragment{
 		if(refresh){
 			showProgressBar();
 			// A refresh always starts again from the first result.
-			offerParams.setStart(0);
+			offerParams.setStart(Const.API_START_NUMBER);
 			solomoSelf.getOfferList(
 					offerParams.getAccountId(),
 					offerParams.getCategoryIds(),
@@ -270,7 +271,7 @@ public class SearchMapFragment extends BaseFragment{
 		// Both callbacks clear the flag.
 		if(isAdding==false){
 			isAdding=true;
-			offerParams.setStart(0);
+			offerParams.setStart(Const.API_START_NUMBER);
 			solomoSelf.getOfferList(
 					offerParams.getAccountId(),
 					offerParams.getCategoryIds(),

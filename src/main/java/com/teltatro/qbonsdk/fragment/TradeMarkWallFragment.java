@@ -78,10 +78,10 @@ public class TradeMarkWallFragment extends BaseFragment{
 					listViewUtil.dismissProgressItem();
 				}
 				
-				// continue filling the last row unless it already holds 3 marks
+				// continue filling the last row unless it already holds ROW_SIZE marks
 				TradeListData mList = 
 						( tradeMarkArray.size() > 0 ) ? 
-						tradeMarkArray.get(tradeMarkArray.size() - 1).size() == 3 ?
+						tradeMarkArray.get(tradeMarkArray.size() - 1).size() == TradeListData.ROW_SIZE ?
 						new TradeListData() :
 						tradeMarkArray.remove(tradeMarkArray.size() - 1) :
 						new TradeListData();

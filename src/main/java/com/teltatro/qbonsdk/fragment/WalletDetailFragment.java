@@ -16,6 +16,7 @@ import com.teltatro.qbonsdk.solomo.SolomoUtil;
 import com.teltatro.qbonsdk.solomo.data.Offer;
 import com.teltatro.qbonsdk.solomo.data.SolomoResponse;
 import com.teltatro.qbonsdk.solomo.data.Wallet;
+import com.teltatro.qbonsdk.solomo.trans.ObjectParser.ParserReturnType;
 import com.teltatro.qbonsdk.solomo.trans.ParserTool;
 import com.teltatro.qbonsdk.solomo.trans.SolomoBaseParser;
 import com.teltatro.qbonsdk.util.ApiHandler;
@@ -395,8 +396,8 @@ public class WalletDetailFragment extends BaseFragment {
 					SolomoBaseParser parser = ParserTool.parse(new SolomoBaseParser(), data);
 					SolomoResponse response = parser.getParserObject();
 
-					if (parser.getType() == 0
-							&& response.getValid().equals("true")) {
+					if (parser.getType() == ParserReturnType.OK
+							&& response.getValid().equals(ApiHandler.RESPONSE_VALID)) {
 						// walletType is set before refreshLayout, so the redeemed layout is drawn,
 						// and the countdown stops. The message receiver is told only after the
 						// user closes the dialog.

@@ -19,6 +19,7 @@ import com.teltatro.qbonsdk.solomo.IBaseRequestCallback;
 import com.teltatro.qbonsdk.solomo.ISolomoListener;
 import com.teltatro.qbonsdk.solomo.SolomoUtil;
 import com.teltatro.qbonsdk.solomo.data.RecommendResponse;
+import com.teltatro.qbonsdk.solomo.trans.ObjectParser.ParserReturnType;
 import com.teltatro.qbonsdk.solomo.trans.ParserTool;
 import com.teltatro.qbonsdk.solomo.trans.RecommendParser;
 import com.teltatro.qbonsdk.util.GpsManager;
@@ -70,14 +71,14 @@ public class SearchPopup extends QbonPopupDialog {
 	}
 
 	/**
-	 * isRecommend is true for the no-keyword request. Only parser type 0 updates the list; other
+	 * isRecommend is true for the no-keyword request. Only parser type OK updates the list; other
 	 * types and connection failures leave it unchanged.
 	 */
 	private IBaseRequestCallback getRequestCallback(final boolean isRecommend) {
 		return new IBaseRequestCallback() {
 			@Override public void onConnectSuccess(String json) {
 				RecommendParser parser = ParserTool.parse(new RecommendParser(), json);
-				if(parser.getType() == 0){
+				if(parser.getType() == ParserReturnType.OK){
 					RecommendResponse parserObject = parser.getParserObject();
 					if(!isRecommend){
 						String key = parserObject.getKeyword();

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.teltatro.qbonsdk.adapter.OfferAdapter;
 import com.teltatro.qbonsdk.adapter.OfferAdapter.OfferAdapterListener;
+import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.data.OfferParams;
 import com.teltatro.qbonsdk.fragment.BaseFragment;
@@ -140,7 +141,7 @@ public class OfferListManager {
 			
 			// The list is not cleared here, so a failed pull refresh leaves the old items in
 			// place.
-			offerParams.setStart(0);
+			offerParams.setStart(Const.API_START_NUMBER);
 		
 		}else if(isFirst){
 
