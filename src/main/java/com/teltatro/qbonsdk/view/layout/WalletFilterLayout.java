@@ -23,18 +23,18 @@ public class WalletFilterLayout extends CustomFreeLayout {
 		
 		// The left tab starts with the "on" background and the right tab with the plain one, so
 		// "not redeemed" shows as the initial selection.
-		notRedeemLayout=((CustomFreeLayout)addFreeView(new CustomFreeLayout(context,R.drawable.qbon_btn_label_left_on),290,68,new int[]{15}));
-		leftText=((CustomFreeTextView)notRedeemLayout.addFreeView(new CustomFreeTextView(context, 0),-2,-2,new int[]{13}));
+		notRedeemLayout=((CustomFreeLayout)addFreeView(new CustomFreeLayout(context,R.drawable.qbon_btn_label_left_on),290,68,new int[]{CENTER_VERTICAL}));
+		leftText=((CustomFreeTextView)notRedeemLayout.addFreeView(new CustomFreeTextView(context, 0),WRAP_CONTENT,WRAP_CONTENT,new int[]{CENTER_IN_PARENT}));
 		setFreeText(leftText, Gravity.CENTER, ViewCaculate.getTextSize(14), Color.WHITE,context.getString(R.string.qbon_filter_redeem));
 		// The dot sits left of the label with a 5 gap. Both tabs use the same dot drawable.
-		leftPointView=((CustomImage)notRedeemLayout.addFreeView(new CustomImage(context, R.drawable.qbon_btn_label_left_on_icon), 13, 13, new int[]{15},leftText,new int[]{0}));
+		leftPointView=((CustomImage)notRedeemLayout.addFreeView(new CustomImage(context, R.drawable.qbon_btn_label_left_on_icon), 13, 13, new int[]{CENTER_VERTICAL},leftText,new int[]{LEFT_OF}));
 		setMargin(leftPointView, 0, 0, ViewCaculate.getPadding(5), 0);
 		
-		redeemedLayout=((CustomFreeLayout)addFreeView(new CustomFreeLayout(context,R.drawable.qbon_btn_label_right),290,68,new int[]{15},notRedeemLayout,new int[]{1}));
-		rightText=((CustomFreeTextView)redeemedLayout.addFreeView(new CustomFreeTextView(context, 0),-2,-2,new int[]{13}));
+		redeemedLayout=((CustomFreeLayout)addFreeView(new CustomFreeLayout(context,R.drawable.qbon_btn_label_right),290,68,new int[]{CENTER_VERTICAL},notRedeemLayout,new int[]{RIGHT_OF}));
+		rightText=((CustomFreeTextView)redeemedLayout.addFreeView(new CustomFreeTextView(context, 0),WRAP_CONTENT,WRAP_CONTENT,new int[]{CENTER_IN_PARENT}));
 		setFreeText(rightText, Gravity.CENTER, ViewCaculate.getTextSize(14), Color.WHITE,context.getString(R.string.qbon_filter_redeemed));
 		// This uses the left tab's "on" icon, the same as leftPointView.
-		rightPointView=((CustomImage)redeemedLayout.addFreeView(new CustomImage(context, R.drawable.qbon_btn_label_left_on_icon), 13, 13, new int[]{15},rightText,new int[]{0}));
+		rightPointView=((CustomImage)redeemedLayout.addFreeView(new CustomImage(context, R.drawable.qbon_btn_label_left_on_icon), 13, 13, new int[]{CENTER_VERTICAL},rightText,new int[]{LEFT_OF}));
 		setMargin(rightPointView, 0, 0, ViewCaculate.getPadding(5), 0);
 	}
 

@@ -29,22 +29,22 @@ public class WalletListLayout extends BaseLayout {
 		// A 65x65 close control, vertically centred in the title bar, takes the place of the
 		// hidden back button.
 		closeLayout = ((CloseLayout) titleLayout.addFreeView(new CloseLayout(
-				context), 65, 65, new int[]{15}));
+				context), 65, 65, new int[]{CENTER_VERTICAL}));
 		setMargin(closeLayout, ViewCaculate.getPadding(12), 0, 0, 0);
 		titleText.setText(context.getString(R.string.qbon_my_wallet_list));
 
 		// 新增filter layout
 		grayLayout = ((CustomFreeLayout) contentLayout.addFreeView(
-				new CustomFreeLayout(context, 0), MATCH_PARENT, 96, new int[]{14}));
+				new CustomFreeLayout(context, 0), MATCH_PARENT, 96, new int[]{CENTER_HORIZONTAL}));
 		grayLayout.setBackgroundColor(Color.parseColor(Const.COLOR_GREY));
 		// It has MATCH_PARENT height inside the 96-tall grey strip; the 68-tall tabs are centred
 		// vertically within it.
 		filterLayout = ((WalletFilterLayout) grayLayout.addFreeView(
-				new WalletFilterLayout(context), 580, MATCH_PARENT, new int[]{14}));
+				new WalletFilterLayout(context), 580, MATCH_PARENT, new int[]{CENTER_HORIZONTAL}));
 
 		// 新增walletListView
 		walletListView = ((ListView) contentLayout.addFreeView(new ListView(
-				context), 640, -1, new int[]{14}, grayLayout, new int[]{3}));
+				context), 640, MATCH_PARENT, new int[]{CENTER_HORIZONTAL}, grayLayout, new int[]{BELOW}));
 		// While scrolling, rows are drawn directly instead of from a cached bitmap.
 		walletListView.setScrollingCacheEnabled(false);
 		walletListView
@@ -62,7 +62,7 @@ public class WalletListLayout extends BaseLayout {
 		// Anchored below grayLayout so the filter tabs stay visible and usable while the empty
 		// message shows.
 		contentLayout.addFreeView(emptyView, MATCH_PARENT, MATCH_PARENT,
-				grayLayout, new int[]{3});
+				grayLayout, new int[]{BELOW});
 
 	}
 
