@@ -2,6 +2,7 @@ package com.teltatro.qbonsdk.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -344,7 +345,7 @@ public class WalletDetailFragment extends BaseFragment {
 
 				walletDetailLayout.barcodeText.setVisibility(View.VISIBLE);
 				walletDetailLayout.walletImage.setVisibility(View.GONE);
-				walletDetailLayout.typeStatusLayout.setBackgroundColor(0xffffffff);
+				walletDetailLayout.typeStatusLayout.setBackgroundColor(Color.WHITE);
 				walletDetailLayout.barcodeImage.setImageBitmap(bitmap);
 				walletDetailLayout.barcodeImage.setVisibility(View.VISIBLE);
 				break;
@@ -352,7 +353,7 @@ public class WalletDetailFragment extends BaseFragment {
 			case 6:
 				// 輸入序號
 				walletDetailLayout.walletImage.setVisibility(View.GONE);
-				walletDetailLayout.typeStatusLayout.setBackgroundColor(0xffffffff);
+				walletDetailLayout.typeStatusLayout.setBackgroundColor(Color.WHITE);
 				walletDetailLayout.type6RemindText.setVisibility(View.VISIBLE);
 				walletDetailLayout.type6SerialText.setVisibility(View.VISIBLE);
 				walletDetailLayout.type6TitleText.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -70,7 +71,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 		  //create a notification
 		  NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		  Notification n = new Notification(R.drawable.qbon_solomo_app_icon, msg, System.currentTimeMillis());
-		  n.ledARGB = 0xff00ff00;
+		  n.ledARGB = Color.GREEN;
 		  n.ledOnMS = 300;
 		  n.ledOffMS = 1000;
 		  n.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -228,7 +229,7 @@ public class MilestonePopup {
 
 		dialog.show();
 		window.setAttributes(params);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// when back key pressed..
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -151,7 +152,7 @@ public class ViewUtil {
 	public static void setMenuLayout(final BaseFragment fragment, FreeLayout layout, boolean isClickable) {
 		final Model model = Model.getInstance();
 		final Activity context = fragment.getActivity();
-		layout.setBackgroundColor(0);
+		layout.setBackgroundColor(Color.TRANSPARENT);
 		// List order fixes both the cell position and the menu index used for clicks and
 		// highlighting.
 		ArrayList<Map> maps = new ArrayList<Map>();
@@ -220,7 +221,7 @@ public class ViewUtil {
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, new int[] { RelativeLayout.CENTER_HORIZONTAL,
 								RelativeLayout.ALIGN_PARENT_BOTTOM });
 				smallLayout.setMargin(textView, 0, 0, 0, ViewCaculate.getPadding(5));
-				smallLayout.setFreeText(textView, 1, ViewCaculate.getTextSize(12), -1, context.getString((Integer) maps.get(i)
+				smallLayout.setFreeText(textView, Gravity.CENTER_HORIZONTAL, ViewCaculate.getTextSize(12), Color.WHITE, context.getString((Integer) maps.get(i)
 						.get("text")));
 				if (i == BaseFragment.INDEX_WALLET) {
 					// Only the wallet cell carries a badge.

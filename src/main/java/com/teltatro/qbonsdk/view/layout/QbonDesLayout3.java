@@ -2,6 +2,7 @@ package com.teltatro.qbonsdk.view.layout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.teltatro.qbonsdk.R;
@@ -27,9 +28,9 @@ public class QbonDesLayout3 extends FreeLayout {
         icon.setBackgroundResource(R.drawable.qbon_alley_img_step3);
 
         // The caption follows the icon: its top edge is aligned to the icon's top and it sits to
-        // the icon's right. Gravity 3 is Gravity.LEFT.
+        // the icon's right.
         FreeTextView freeTextView = (FreeTextView) this.addFreeView(new FreeTextView(context), FreeLayout.WRAP_CONTENT, FreeLayout.WRAP_CONTENT, icon, new int[]{FreeLayout.ALIGN_TOP, FreeLayout.RIGHT_OF});
-        setFreeText(freeTextView, 3, ViewCaculate.getTextSize(14), Color.WHITE, context.getString(R.string.qbon_totur_des_text3));
+        setFreeText(freeTextView, Gravity.LEFT, ViewCaculate.getTextSize(14), Color.WHITE, context.getString(R.string.qbon_totur_des_text3));
         // With ALIGN_TOP this margin counts from the icon's top, so the caption starts 28 padding
         // units below it.
         setMargin(freeTextView, 0, ViewCaculate.getPadding(28.0f), 0, 0);
@@ -41,12 +42,11 @@ public class QbonDesLayout3 extends FreeLayout {
         step.setBackgroundResource(R.drawable.qbon_alley_img_title);
 
 
-        // desText sits below the title image and is the only view here exposed to callers. Gravity
-        // 17 is Gravity.CENTER.
+        // desText sits below the title image and is the only view here exposed to callers.
         desText = (FreeTextView) this.addFreeView(new FreeTextView(context), 460, 90, new int[]{FreeLayout.CENTER_HORIZONTAL}, step, new int[]{FreeLayout.BELOW});
         desText.setBackgroundResource(R.drawable.qbon_tutorial_btn);
         setMargin(desText, 0, ViewCaculate.getPadding(32.0f), 0, 0);
-        setFreeText(desText, 17, ViewCaculate.getTextSize(20),Color.BLACK, context.getString(R.string.qbon_totur_des_text4));
+        setFreeText(desText, Gravity.CENTER, ViewCaculate.getTextSize(20),Color.BLACK, context.getString(R.string.qbon_totur_des_text4));
 
         // The dot row wraps its content and is pinned bottom-center; the third dot uses the "_on"
         // drawable, matching this third page.

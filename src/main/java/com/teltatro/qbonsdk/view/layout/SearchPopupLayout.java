@@ -1,6 +1,7 @@
 package com.teltatro.qbonsdk.view.layout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.teltatro.qbonsdk.R;
@@ -26,11 +27,11 @@ public class SearchPopupLayout extends BaseLayout {
         setMargin(searchLayout, ViewCaculate.getPadding(20.0f), 0, 0, 0);
 
         listview = (ListView) contentLayout.addFreeView(new ListView(context), FreeLayout.MATCH_PARENT, FreeLayout.WRAP_CONTENT);
-        // No scrolling cache, no saved state and no dividers. A cache hint of 0 is transparent, so
+        // No scrolling cache, no saved state and no dividers. The cache hint is transparent, so
         // the popup background shows behind rows.
         listview.setScrollingCacheEnabled(false);
         listview.setSaveEnabled(false);
         listview.setDividerHeight(0);
-        listview.setCacheColorHint(0);
+        listview.setCacheColorHint(Color.TRANSPARENT);
     }
 }

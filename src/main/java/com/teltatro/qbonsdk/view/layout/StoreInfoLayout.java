@@ -2,6 +2,7 @@ package com.teltatro.qbonsdk.view.layout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
 
         offerInfoNameText = (CustomFreeTextView) layout.addFreeView(new CustomFreeTextView(context, 0), 640, WRAP_CONTENT);
         setMargin(offerInfoNameText, ViewCaculate.getPadding(12.0f), ViewCaculate.getPadding(22.0f), 0, 0);
-        setFreeText(offerInfoNameText, 16, ViewCaculate.getTextSize(18), Color.BLACK, "");
+        setFreeText(offerInfoNameText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(18), Color.BLACK, "");
 
         // Every info row uses this same height.
         int rawHeight = 73;
@@ -53,9 +54,8 @@ public class StoreInfoLayout extends CustomFreeLayout {
         ViewUtil.setCustom(telLayout.icon, context, R.drawable.qbon_icon_phone, 0);
         setFreeText(telLayout.titleText, 23, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_tel_text));
         offerInfoTelText = telLayout.contentText;
-        // The content fields start empty and are public so callers fill them per offer. Row titles
-        // use gravity 16, Gravity.CENTER_VERTICAL.
-        setFreeText(offerInfoTelText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
+        // The content fields start empty and are public so callers fill them per offer.
+        setFreeText(offerInfoTelText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
         //add line
         View telLine = telLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, telLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
         // A 1-high divider at the row bottom. It starts at the title's left edge, so it does not
@@ -65,9 +65,9 @@ public class StoreInfoLayout extends CustomFreeLayout {
         //營業時間
         StoreInfoRowLayout storeTimeLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, telLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeTimeLayout.icon, context, R.drawable.qbon_icon_time, 0);
-        setFreeText(storeTimeLayout.titleText, 16, ViewCaculate.getTextSize(16), Color.BLACK, context.getString(R.string.qbon_offer_detail_store_time_text));
+        setFreeText(storeTimeLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.BLACK, context.getString(R.string.qbon_offer_detail_store_time_text));
         offerInfoStoreTimeText = storeTimeLayout.contentText;
-        setFreeText(offerInfoStoreTimeText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
+        setFreeText(offerInfoStoreTimeText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
         //add line
         View storeTimeline = storeTimeLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, storeTimeLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
         storeTimeline.setBackgroundResource(R.drawable.qbon_bg_list_border);
@@ -75,9 +75,9 @@ public class StoreInfoLayout extends CustomFreeLayout {
         //webStore
         StoreInfoRowLayout storeWebLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, storeTimeLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeWebLayout.icon, context, R.drawable.qbon_icon_web, 0);
-        setFreeText(storeWebLayout.titleText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_web_text));
+        setFreeText(storeWebLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_web_text));
         offerInfoWebText = storeWebLayout.contentText;
-        setFreeText(offerInfoWebText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
+        setFreeText(offerInfoWebText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
         //add line
         View storeWebline = storeWebLayout.addFreeView(new View(context), FreeLayout.MATCH_PARENT, 1, new int[]{FreeLayout.ALIGN_PARENT_BOTTOM}, storeWebLayout.titleText, new int[]{FreeLayout.ALIGN_LEFT});
         storeWebline.setBackgroundResource(R.drawable.qbon_bg_list_border);
@@ -85,10 +85,10 @@ public class StoreInfoLayout extends CustomFreeLayout {
         //address
         StoreInfoRowLayout storeAddressLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, storeWebLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeAddressLayout.icon, context, R.drawable.qbon_icon_map, 0);
-        setFreeText(storeAddressLayout.titleText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_address_text));
+        setFreeText(storeAddressLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_address_text));
         offerInfoAddressText = storeAddressLayout.contentText;
         // The address row has no divider because the map follows directly.
-        setFreeText(offerInfoAddressText, 16, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
+        setFreeText(offerInfoAddressText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), "");
 
         //map
         GoogleMapOptions options = new GoogleMapOptions();
@@ -134,13 +134,13 @@ public class StoreInfoLayout extends CustomFreeLayout {
         StoreInfoRowLayout storeUseLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, moveMapLayout, new int[]{FreeLayout.BELOW});
         // The usage row is anchored below the map holder, not below the address row.
         ViewUtil.setCustom(storeUseLayout.icon, context, R.drawable.qbon_icon_use, 0);
-        setFreeText(storeUseLayout.titleText, 17, ViewCaculate.getTextSize(18), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_use_info));
+        setFreeText(storeUseLayout.titleText, Gravity.CENTER, ViewCaculate.getTextSize(18), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_use_info));
 
         FreeLayout textLayout = (FreeLayout) layout.addFreeView(new FreeLayout(context), FreeLayout.MATCH_PARENT, FreeLayout.WRAP_CONTENT, new int[]{FreeLayout.CENTER_HORIZONTAL}, storeUseLayout, new int[]{FreeLayout.BELOW});
 
         offerUseInfoText = (CustomFreeTextView) textLayout.addFreeView(new CustomFreeTextView(context, 0), 544, FreeLayout.WRAP_CONTENT, new int[]{FreeLayout.CENTER_HORIZONTAL});
         setMargin(offerUseInfoText, ViewCaculate.getPadding(24.0f), ViewCaculate.getPadding(12.0f), 0, 0);
-        setFreeText(offerUseInfoText, 16, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK1), "");
+        setFreeText(offerUseInfoText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(12), Color.parseColor(Const.COLOR_BLACK1), "");
 
         // A zero-width view that only adds 19 units of space below the usage text, so the
         // wrap-content height ends with a gap.
