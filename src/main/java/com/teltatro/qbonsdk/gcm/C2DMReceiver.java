@@ -114,7 +114,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 	    handleRegistration(context, intent);
 	  } else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
 	    handleMessage(context, intent);
-	  } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+	  } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 		handleMessage(context, intent);
 	  }
  }

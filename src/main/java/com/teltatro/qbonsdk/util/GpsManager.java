@@ -1,6 +1,8 @@
 package com.teltatro.qbonsdk.util;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -114,8 +116,8 @@ public class GpsManager {
 		
 		boolean gps = true;
 		
-		if(   !SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			|| !SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   !SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			|| !SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = false;
 			provider = LocationManager.NETWORK_PROVIDER;
@@ -176,8 +178,8 @@ public class GpsManager {
 		boolean network= false;
 		boolean gps = false;
 		network = locationMgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		if(   SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			&& SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			&& SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = locationMgr.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		}
@@ -209,8 +211,8 @@ public class GpsManager {
 
 		boolean gps = false;
 		boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		if(   SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			&& SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			&& SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		}
