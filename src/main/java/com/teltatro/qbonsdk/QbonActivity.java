@@ -138,9 +138,9 @@ public class QbonActivity extends FragmentActivity {
 		SpInfo spInfo = new SpInfo(this);
 		// The record is one growing string of appended ids, and membership is a substring search.
 		StringBuilder notifyDeviceId = new StringBuilder(spInfo.getString(SpInfo.KEY_STRING_DEVICE_RECORD));
-		int contacked = notifyDeviceId.indexOf(deviceId);
+		int recordIndex = notifyDeviceId.indexOf(deviceId);
 		// A device seen for the first time starts with an empty wallet count
-		if (contacked == -1) {
+		if (recordIndex == -1) {
 			spInfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
 			notifyDeviceId.append(SolomoUtil.getContactQbonAppendString(deviceId));
 			spInfo.putString(SpInfo.KEY_STRING_DEVICE_RECORD, notifyDeviceId.toString());

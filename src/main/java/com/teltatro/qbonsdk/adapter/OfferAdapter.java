@@ -120,9 +120,9 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
         if (imageLoader != null && imageLoader.isInited()) {
             imageLoader.displayImage(object.getOriImage(), view.offerImage);
         }
-        final String offerId = object.getB();
+        final String impressionUrl = object.getB();
         // Called on every fill, including a refill of the same offer.
-        solomoSelf.offerImpression(offerId);
+        solomoSelf.offerImpression(impressionUrl);
         view.offerDesText.setText(object.getDetail());
         view.offerNameText.setText(object.getOfferName());
 
@@ -149,9 +149,9 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
             Location targetLocation = new Location("");
             // Latitude and longitude are unboxed into the setters, so neither may be null.
             java.lang.Double lat = object.getLatitude();
-            java.lang.Double ban = object.getLongitude();
+            java.lang.Double lng = object.getLongitude();
             targetLocation.setLatitude(lat);
-            targetLocation.setLongitude(ban);
+            targetLocation.setLongitude(lng);
             // distanceTo returns metres. Without a current location this block is skipped and the
             // distance text keeps what it showed before.
             double resultDistance = currentLocation.distanceTo(targetLocation) / 1000.0;

@@ -163,9 +163,9 @@ public class WalletAdapter extends ObjectAdapter<Wallet> {
             Location targetLocation = new Location("");
             // Latitude and longitude are unboxed into the setters, so neither may be null.
             java.lang.Double lat = object.getLatitude();
-            java.lang.Double ban = object.getLongitude();
+            java.lang.Double lng = object.getLongitude();
             targetLocation.setLatitude(lat);
-            targetLocation.setLongitude(ban);
+            targetLocation.setLongitude(lng);
             // distanceTo returns metres. Without a current location this block is skipped and the
             // distance text keeps what it showed before.
             double resultDistance = currentLocation.distanceTo(targetLocation) / 1000.0;

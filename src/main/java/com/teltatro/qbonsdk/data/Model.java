@@ -199,9 +199,9 @@ public class Model {
 	 * loaded at least one area with coordinates.
 	 */
 	public String getNearLocation(Location location) {
-		String map = "";
+		String nearLocation = "";
 		if (location == null) {
-			map = "";
+			nearLocation = "";
 		} else {
 			ArrayList<Float> list = new ArrayList<Float>();
 			HashMap<Object, Object> hashmap = new HashMap<Object, Object>();
@@ -210,10 +210,10 @@ public class Model {
 			// distance to area and from area to city name. When two areas share a distance, the
 			// later one wins.
 			Area area = (Area) hashmap.get(list.get(0));
-			map = ((String) hashmap.get(area)) + "," + area.getArea();
+			nearLocation = ((String) hashmap.get(area)) + "," + area.getArea();
 			hashmap.clear();
 		}
-		return map;
+		return nearLocation;
 
 	}
 

@@ -56,12 +56,12 @@ public class OfferDetailFragment extends BaseFragment{
 		
 		m.getFacebookUtil().setBack(getFacebookBack(true));
 		
-		String home = context.getString(R.string.qbon_share_checkin_title) + 
+		String checkinMessage = context.getString(R.string.qbon_share_checkin_title) + 
 				offerDetailData.getLocationName() +
 				context.getString(R.string.qbon_share_checkin_string);	
 				
 		m.getFacebookUtil().requestCheckin(Const.getFacebookId(),
-				offerDetailData.getMissionId(), home, gpsManager.getLocation());
+				offerDetailData.getMissionId(), checkinMessage, gpsManager.getLocation());
 	}
 	
 	/**

@@ -150,8 +150,8 @@ public class OfferListFragment extends BaseFragment {
     final void getBanner() {
         solomoSelf.getBannerList(new ApiHandler(context, this) {
             @Override
-            public void onConnectFail(String uri, String exception) {
-                Hlog.v("banner exception ::"+exception);
+            public void onConnectFail(String code, String message) {
+                Hlog.v("banner exception ::"+message);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class OfferListFragment extends BaseFragment {
             views.add(image);
             image.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Click action depends on banner type: "2" opens the banner URL in another
                     // app, "3" searches by categories, "4" searches by keyword. Any other type
                     // does nothing.
@@ -286,14 +286,14 @@ public class OfferListFragment extends BaseFragment {
      * Arrow click handler. Code 2 moves to the previous banner and 3 to the next; these are the
      * only codes passed in.
      */
-    final OnClickListener getArrowListener(final int CONTROLLER) {
+    final OnClickListener getArrowListener(final int direction) {
         OnClickListener listener = new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 BannerView view = null;
                 int setPage = 0;
-                switch (CONTROLLER) {
+                switch (direction) {
                     case 2:
                         view = offerLayout.bannerView;
                         setPage = view.bannerPager.getCurrentItem() - 1;
@@ -339,11 +339,11 @@ public class OfferListFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
     }
@@ -359,7 +359,7 @@ public class OfferListFragment extends BaseFragment {
     protected void setListener() {
         offerLayout.closeLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 fragmentState.onFragmentClose();
             }
         });

@@ -66,8 +66,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 			public void onSuccess(String response) {
 				
 				dismissProgressBar();
-				ParserTool<TradeMarkWallResponse> mParserTool = ParserTool.parse(new TradeMarkParser(), response);
-				final TradeMarkWallResponse mWallResponse = mParserTool.getParserObject();
+				ParserTool<TradeMarkWallResponse> parserTool = ParserTool.parse(new TradeMarkParser(), response);
+				final TradeMarkWallResponse wallResponse = parserTool.getParserObject();
 				
 				if( isRefresh ){
 					dismissProgressBar();
@@ -79,29 +79,29 @@ public class TradeMarkWallFragment extends BaseFragment{
 				}
 				
 				// continue filling the last row unless it already holds ROW_SIZE marks
-				TradeListData mList = 
+				TradeListData row = 
 						( tradeMarkArray.size() > 0 ) ? 
 						tradeMarkArray.get(tradeMarkArray.size() - 1).size() == TradeListData.ROW_SIZE ?
 						new TradeListData() :
 						tradeMarkArray.remove(tradeMarkArray.size() - 1) :
 						new TradeListData();
 				// no more data, update done
-				if( mWallResponse.getData().size() == 0		)
+				if( wallResponse.getData().size() == 0		)
 					listViewUtil.setUpdateDone(true);
 				
 				// Marks are packed into rows. A row is stored and a new one started whenever
 				// addTrade returns true.
-				for(TradeMark mMark : mWallResponse.getData()){		
-					if( mList.addTrade( mMark ) ){
-						tradeMarkArray.add(mList);
-						mList = new TradeListData();
+				for(TradeMark mark : wallResponse.getData()){		
+					if( row.addTrade( mark ) ){
+						tradeMarkArray.add(row);
+						row = new TradeListData();
 					}
 				}
 				
 				// A partly filled final row is still shown. The next page reopens it through the
 				// check above.
-				if( mList.size() > 0 ){
-					tradeMarkArray.add(mList);
+				if( row.size() > 0 ){
+					tradeMarkArray.add(row);
 				}
 				
 				// The adapter is handed the same list it was built with, now regrouped.
@@ -120,8 +120,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 			}
 			
 			@Override
-			public void onConnectFail(String message, String code) {
-				super.onConnectFail(message, code);
+			public void onConnectFail(String code, String message) {
+				super.onConnectFail(code, message);
 				listViewUtil.dismissProgressItem();
 				listViewUtil.setRequest(false);
 			}

@@ -178,7 +178,7 @@ public class MilestonePopup {
 			}
 
 			@Override
-			protected void doInvaildToken(String token) {
+			protected void doInvaildToken(String message) {
 				dismissProgress();
 				Model.getInstance().logout(context);
 				solomoPopup.setToken("");

@@ -47,7 +47,7 @@ public class WalletListMilestone extends WalletListFragment {
 			}
 
 			@Override
-			protected void doInvaildToken(String token) {
+			protected void doInvaildToken(String message) {
 				m.logout(context);
 				refreshWallet(isRedeemed);
 			}
@@ -121,8 +121,8 @@ public class WalletListMilestone extends WalletListFragment {
 	}
 
 	@Override
-	protected void getWalletDone(WalletListResponse response, boolean access) {
-		super.getWalletDone(response, access);
+	protected void getWalletDone(WalletListResponse response, boolean isRedeemed) {
+		super.getWalletDone(response, isRedeemed);
 		if (callback != null) {
 			callback.onSuccess(walletList);
 		}

@@ -242,11 +242,11 @@ public class Solomo {
         connect(request, callback);
     }
 
-    public void getCategories(long accountId, Location location, IBaseRequestCallback callback) {
+    public void getCategories(long categoryId, Location location, IBaseRequestCallback callback) {
         PostRequest request = new PostRequest((HOST + API + API_VERSION + "categories"));
         TreeMap<String, String> paramsMap = new TreeMap<String, String>();
         // Request Param
-        put(paramsMap, "categoryId", String.valueOf(accountId));
+        put(paramsMap, "categoryId", String.valueOf(categoryId));
         // Location Param
         if (location != null) {
             put(paramsMap, "latitude", String.valueOf(location.getLatitude()));

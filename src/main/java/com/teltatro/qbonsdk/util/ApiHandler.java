@@ -72,7 +72,7 @@ public abstract class ApiHandler implements IBaseRequestCallback{
 	}
 	
 	@Override
-	public void onConnectFail(String message, String code) {
+	public void onConnectFail(String code, String message) {
 		if(fragment!=null){
 			fragment.dismissProgressBar();
 		}

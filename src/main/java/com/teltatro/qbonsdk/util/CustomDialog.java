@@ -66,11 +66,11 @@ public class CustomDialog {
 		}
 	}
 	
-	public void setNegative(String message,final CustomDialog.IDialogBack back){
-		dialog.setNegativeButton(message,
+	public void setNegative(String label,final CustomDialog.IDialogBack back){
+		dialog.setNegativeButton(label,
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						if (back != null) {
 							back.onclick();
 						}
@@ -79,8 +79,8 @@ public class CustomDialog {
 				});
 	}
 	
-	public void setNeutral(String message,final CustomDialog.IDialogBack back){
-		dialog.setNeutralButton(message,
+	public void setNeutral(String label,final CustomDialog.IDialogBack back){
+		dialog.setNeutralButton(label,
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -104,11 +104,11 @@ public class CustomDialog {
                  });
 	}
 	
-	public void setPositive(String message,final CustomDialog.IDialogBack back){
-		dialog.setPositiveButton(message,
+	public void setPositive(String label,final CustomDialog.IDialogBack back){
+		dialog.setPositiveButton(label,
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						if (back != null) {
 							back.onclick();
 						}
@@ -116,10 +116,10 @@ public class CustomDialog {
 				});
 	}
 	
-	public void setTitle(String message){
+	public void setTitle(String title){
 		
-		if(message!=null && message.length()!=0){
-			dialog.setTitle(message);
+		if(title!=null && title.length()!=0){
+			dialog.setTitle(title);
 		}
 		
 	}

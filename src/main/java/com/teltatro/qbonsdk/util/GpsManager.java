@@ -123,24 +123,24 @@ public class GpsManager {
 			provider = LocationManager.NETWORK_PROVIDER;
 		}
 		
-		Location location_wfi = null,location_gp=null;
+		Location networkLocation = null,gpsLocation=null;
 		
-		if(gps) location_gp = locationMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		else location_gp=null;
+		if(gps) gpsLocation = locationMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		else gpsLocation=null;
 		
-		location_wfi = locationMgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if(location_wfi!=null){
-			if(location_gp==null){
-				location = location_wfi;
+		networkLocation = locationMgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		if(networkLocation!=null){
+			if(gpsLocation==null){
+				location = networkLocation;
 			}else{
-				if(location_wfi.getTime()>location_gp.getTime()){
-					location = location_wfi;
+				if(networkLocation.getTime()>gpsLocation.getTime()){
+					location = networkLocation;
 				}else{
-					location = location_gp;
+					location = gpsLocation;
 				}
 			}
 		}else{
-			location_wfi = null;
+			networkLocation = null;
 		}
 		
 		if(location==null){

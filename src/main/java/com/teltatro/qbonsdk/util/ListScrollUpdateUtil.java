@@ -16,7 +16,7 @@ public class ListScrollUpdateUtil {
 	Context context;
 	int tmpPosition = 0;
 	int tmpOffset = 0;
-	public int SCROLL_ITEM_PRELOAD_COUNTDOWN = 6; // list scroll bar preloaded countdown finding new update item
+	public int preloadCount = 6; // list scroll bar preloaded countdown finding new update item
 	boolean isRequest = false;
 	boolean isUpdateDone = false;
 	I_QbonEventListener.IScrollListener scrollListener;
@@ -60,7 +60,7 @@ public class ListScrollUpdateUtil {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScroll(AbsListView arg0, int firstVisibleItem,
+			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				if (firstVisibleItem != lastFirstItem) {
 					boolean up = firstVisibleItem < lastFirstItem;
@@ -103,7 +103,7 @@ public class ListScrollUpdateUtil {
 				}
 				
 				int lastPosition = listView.getLastVisiblePosition();
-				boolean isPreload = lastPosition >= (listView.getAdapter().getCount() - SCROLL_ITEM_PRELOAD_COUNTDOWN );
+				boolean isPreload = lastPosition >= (listView.getAdapter().getCount() - preloadCount );
 				
 				if (isPreload && !isRequest && !isUpdateDone) {
 					Hlog.v("now preload index is :: " + lastPosition);
@@ -117,7 +117,7 @@ public class ListScrollUpdateUtil {
 		
 	}
 	public void setPreloadCount(int count) {
-		 SCROLL_ITEM_PRELOAD_COUNTDOWN = count;
+		 preloadCount = count;
 	}
 	/**
 	 * 設定是否已經請求更新

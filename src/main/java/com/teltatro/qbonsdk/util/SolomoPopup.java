@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class SolomoPopup extends SolomoSelf {
 
-	public SolomoPopup(Context context, boolean isTest, String applicationKey) {
-		super(context, isTest, applicationKey);
+	public SolomoPopup(Context context, boolean isDebuggable, String applicationKey) {
+		super(context, isDebuggable, applicationKey);
 		setBPopup(true);
 	}
 

@@ -17,8 +17,8 @@ import java.util.TreeMap;
  */
 public class SolomoSelf extends Solomo {
 
-	public SolomoSelf(Context context, boolean isTest, String deviceId) {
-		super(context, isTest, deviceId);
+	public SolomoSelf(Context context, boolean isDebuggable, String applicationKey) {
+		super(context, isDebuggable, applicationKey);
 		// This is assigned after super(), so the base constructor never sees this value.
 		SOLOMO_TYPE = "offerwall_sdk";
 	}
@@ -27,16 +27,16 @@ public class SolomoSelf extends Solomo {
 	/**
 	 * 連接到qbon sdk主機，要求App版本資訊
 	 * 
-	 * @param osVersion
+	 * @param appVersion
 	 * @param handler
 	 */
-	public void checkVersion(final String osVersion, IBaseRequestCallback handler) {
+	public void checkVersion(final String appVersion, IBaseRequestCallback handler) {
 		GetRequest request = new GetRequest(RECORD_URL + "api/2.0/version/app");
 		// TreeMap iterates its keys in sorted order, so parameters are handed to setGetParams
 		// sorted by name.
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		put(params, "osName", "Android");
-		put(params, "appVersion", osVersion);
+		put(params, "appVersion", appVersion);
 		setGetParams(request, params);
 		connect(request, handler);
 	}

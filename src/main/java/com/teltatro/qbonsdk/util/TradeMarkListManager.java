@@ -14,16 +14,16 @@ import java.util.ArrayList;
  * List manager for one retailer's trademark offers, paged by start and limit from OfferParams.
  */
 public class TradeMarkListManager extends OfferListManager {
-	public TradeMarkListManager(Context c, BaseFragment fragment, OfferParams params,
-			ArrayList<Offer> offerList, SolomoSelf solomo, boolean isMutiPage) {
-		super(c, fragment, params, offerList, solomo, isMutiPage);
+	public TradeMarkListManager(Context context, BaseFragment fragment, OfferParams params,
+			ArrayList<Offer> offerList, SolomoSelf solomo, boolean isOfferList) {
+		super(context, fragment, params, offerList, solomo, isOfferList);
 	}
 
 	/**
 	 * The override has an empty body, so trademark offers are never saved as a temp copy.
 	 */
 	@Override
-	public void saveTempOffer(Context activity, ArrayList<Offer> offers) {
+	public void saveTempOffer(Context context, ArrayList<Offer> offers) {
 
 	}
 

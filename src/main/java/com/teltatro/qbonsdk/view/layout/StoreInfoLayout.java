@@ -47,10 +47,10 @@ public class StoreInfoLayout extends CustomFreeLayout {
         setFreeText(offerInfoNameText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(18), Color.BLACK, "");
 
         // Every info row uses this same height.
-        int rawHeight = 73;
+        int rowHeight = 73;
 
         // 電話
-        StoreInfoRowLayout telLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, offerInfoNameText, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout telLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rowHeight, offerInfoNameText, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(telLayout.icon, context, R.drawable.qbon_icon_phone, 0);
         setFreeText(telLayout.titleText, 23, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_tel_text));
         offerInfoTelText = telLayout.contentText;
@@ -63,7 +63,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         telLine.setBackgroundResource(R.drawable.qbon_bg_list_border);
 
         //營業時間
-        StoreInfoRowLayout storeTimeLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, telLayout, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout storeTimeLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rowHeight, telLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeTimeLayout.icon, context, R.drawable.qbon_icon_time, 0);
         setFreeText(storeTimeLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.BLACK, context.getString(R.string.qbon_offer_detail_store_time_text));
         offerInfoStoreTimeText = storeTimeLayout.contentText;
@@ -73,7 +73,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         storeTimeline.setBackgroundResource(R.drawable.qbon_bg_list_border);
 
         //webStore
-        StoreInfoRowLayout storeWebLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, storeTimeLayout, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout storeWebLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rowHeight, storeTimeLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeWebLayout.icon, context, R.drawable.qbon_icon_web, 0);
         setFreeText(storeWebLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_web_text));
         offerInfoWebText = storeWebLayout.contentText;
@@ -83,7 +83,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         storeWebline.setBackgroundResource(R.drawable.qbon_bg_list_border);
 
         //address
-        StoreInfoRowLayout storeAddressLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, storeWebLayout, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout storeAddressLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rowHeight, storeWebLayout, new int[]{FreeLayout.BELOW});
         ViewUtil.setCustom(storeAddressLayout.icon, context, R.drawable.qbon_icon_map, 0);
         setFreeText(storeAddressLayout.titleText, Gravity.CENTER_VERTICAL, ViewCaculate.getTextSize(16), Color.parseColor(Const.COLOR_BLACK1), context.getString(R.string.qbon_offer_detail_address_text));
         offerInfoAddressText = storeAddressLayout.contentText;
@@ -131,7 +131,7 @@ public class StoreInfoLayout extends CustomFreeLayout {
         });
 
         //如何使用
-        StoreInfoRowLayout storeUseLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rawHeight, moveMapLayout, new int[]{FreeLayout.BELOW});
+        StoreInfoRowLayout storeUseLayout = (StoreInfoRowLayout) layout.addFreeView(new StoreInfoRowLayout(context), 640, rowHeight, moveMapLayout, new int[]{FreeLayout.BELOW});
         // The usage row is anchored below the map holder, not below the address row.
         ViewUtil.setCustom(storeUseLayout.icon, context, R.drawable.qbon_icon_use, 0);
         setFreeText(storeUseLayout.titleText, Gravity.CENTER, ViewCaculate.getTextSize(18), Color.parseColor(Const.COLOR_ORANGE_BASE), context.getString(R.string.qbon_offer_detail_use_info));
