@@ -364,7 +364,7 @@ public class QbonActivity extends FragmentActivity {
 		if (!isFinishing()) {
 			Model.getInstance().clear();
 		}
-		LinearLayout layout = (LinearLayout) findViewById(R.id.fragment_container);
+		LinearLayout layout = findViewById(R.id.fragment_container);
 		if (layout != null) {
 			layout.removeAllViews();
 		}

@@ -108,7 +108,7 @@ public class OfferAdapter extends ObjectAdapter<Offer> {
         });
         // Every created row is added here and none is ever removed, so the set grows with each
         // created view.
-        offerItems.add((OfferItem) view);
+        offerItems.add(view);
         return view;
     }
 

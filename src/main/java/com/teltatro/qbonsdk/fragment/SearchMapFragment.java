@@ -435,7 +435,7 @@ public class SearchMapFragment extends BaseFragment{
 			super.handleMessage(msg);
 			HashMap<String, Object> data=new HashMap<String, Object>();
 			// The offer is looked up by marker; a marker not in that map gives null.
-			data.put(KEY_QBON_OFFER_DETAIL_DATA, mapControlUtil.getAllOfferResponse().get((Marker) msg.obj));
+			data.put(KEY_QBON_OFFER_DETAIL_DATA, mapControlUtil.getAllOfferResponse().get(msg.obj));
 			OfferDetailFragment detailFragment=new OfferDetailFragment();
 			detailFragment.setFragmentData(data);
 			fragmentState.onChange(SearchMapFragment.this, detailFragment);
