@@ -256,10 +256,8 @@ public class Model {
 	}
 
 	public String getTempOfferString(Context ctx) {
-		String s = "";
 		SpInfo spInfo = new SpInfo(ctx);
-		s = spInfo.getString(SpInfo.KEY_STRING_OFFERLIST_TEMP);
-		return s;
+		return spInfo.getString(SpInfo.KEY_STRING_OFFERLIST_TEMP);
 	}
 
 	/**

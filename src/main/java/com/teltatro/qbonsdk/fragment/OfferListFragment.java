@@ -287,7 +287,7 @@ public class OfferListFragment extends BaseFragment {
      * only codes passed in.
      */
     final OnClickListener getArrowListener(final int direction) {
-        OnClickListener listener = new OnClickListener() {
+        return new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -310,7 +310,6 @@ public class OfferListFragment extends BaseFragment {
 
             }
         };
-        return listener;
     }
 
     final ViewPager.OnPageChangeListener getPageChangeListener() {

@@ -450,11 +450,8 @@ public class WalletDetailFragment extends BaseFragment {
 	}
 
 	private void outOfDate() {
-		String text;
-
-		text = context.getString(R.string.qbon_wallet_detail_outdeadline_des);
 		walletDetailLayout.changeDesText.setVisibility(View.VISIBLE);
-		walletDetailLayout.changeDesText.setText(text);
+		walletDetailLayout.changeDesText.setText(context.getString(R.string.qbon_wallet_detail_outdeadline_des));
 		walletDetailLayout.cutDoneView.setVisibility(View.GONE);
 		walletDetailLayout.cutView.setVisibility(View.GONE);
 

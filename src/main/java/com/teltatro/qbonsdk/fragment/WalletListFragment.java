@@ -157,9 +157,7 @@ public class WalletListFragment extends BaseFragment {
 		walletAdapter.setAdapterListener(new WalletAdapter.WalletAdapterListener() {
 
 			@Override
-			public void onItemLongClick(Wallet bean) {
-				final Wallet wallet = bean;
-
+			public void onItemLongClick(Wallet wallet) {
 				deleteWallet(wallet, context.getString(R.string.qbon_delete_confirm));
 			}
 

@@ -82,14 +82,13 @@ public class WalletListMilestone extends WalletListFragment {
 		this.walletListLayout.menuHeightLayout.setVisibility(View.GONE);
 		this.walletListLayout.emptyView.noResultClickText.setVisibility(View.GONE);
 
-		Model.SolomoSelfInitListener call = new Model.SolomoSelfInitListener() {
+		Model.getInstance().initSolomoWithPopup(context, getSolomo(), new Model.SolomoSelfInitListener() {
 			@Override
 			public void call() {
 				isRedeemed = false;
 				reloadWalletList();
 			}
-		};
-		Model.getInstance().initSolomoWithPopup(context, getSolomo(), call);
+		});
 	}
 
 	/**

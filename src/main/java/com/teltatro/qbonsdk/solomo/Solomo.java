@@ -84,11 +84,9 @@ public class Solomo {
     protected void setPostParams(PostRequest request, Map<String, String> paramsMap) {
         setBaseParams(paramsMap);
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        String result = "";
         for (Entry<String, String> entry : paramsMap.entrySet()) {
             BasicNameValuePair basicNameValuePair = new BasicNameValuePair(entry.getKey(), entry.getValue());
             params.add(basicNameValuePair);
-            result += "&" + basicNameValuePair.toString();
         }
         request.addHeader("AUTHORIZATION", token);
         request.addHeader("APPLICATION-KEY", applicationKey);
@@ -101,11 +99,9 @@ public class Solomo {
     protected void setPutParams(PutRequest request, Map<String, String> paramsMap) {
         setBaseParams(paramsMap);
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        String result = "";
         for (Entry<String, String> entry : paramsMap.entrySet()) {
             BasicNameValuePair basicNameValuePair = new BasicNameValuePair(entry.getKey(), entry.getValue());
             params.add(basicNameValuePair);
-            result += "&" + basicNameValuePair.toString();
         }
         request.addHeader("AUTHORIZATION", token);
         request.addHeader("APPLICATION-KEY", applicationKey);

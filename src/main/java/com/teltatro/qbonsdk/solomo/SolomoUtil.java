@@ -116,13 +116,9 @@ public class SolomoUtil {
 	 * 取得IMEI(device id)這個參數
 	 */
 	private static String getDeviceId(Context context) {
-		String deviceId = "";
-
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Without READ_PHONE_STATE the telephony lookup is skipped and "" is returned.
-		deviceId = isPermissionExist(context, Manifest.permission.READ_PHONE_STATE) ? telephonyManager.getDeviceId() : "";
-
-		return deviceId;
+		return isPermissionExist(context, Manifest.permission.READ_PHONE_STATE) ? telephonyManager.getDeviceId() : "";
 	}
 
 	/**
@@ -132,12 +128,9 @@ public class SolomoUtil {
 	 * @return String
 	 */
 	public static String getMacAddress(Context context) {
-		String macAddress = "";
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		// Without ACCESS_WIFI_STATE the result is "" rather than the Wi-Fi MAC.
-		macAddress = isPermissionExist(context, Manifest.permission.ACCESS_WIFI_STATE) ? wifiManager.getConnectionInfo().getMacAddress() : "";
-
-		return macAddress;
+		return isPermissionExist(context, Manifest.permission.ACCESS_WIFI_STATE) ? wifiManager.getConnectionInfo().getMacAddress() : "";
 	}
 
 	/**

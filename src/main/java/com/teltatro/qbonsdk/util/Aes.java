@@ -18,8 +18,7 @@ public class Aes {
  
 	public static byte[] decrypt(String cypherdata, String seedstring) {
 		byte[] cypherbin = parseHexStr2Byte(cypherdata); 
-        byte[] decryptabdata = decrypt(cypherbin, seedstring);
-        return decryptabdata;
+        return decrypt(cypherbin, seedstring);
 
 
 	}

@@ -239,8 +239,7 @@ public class ViewUtil {
 		case BaseFragment.INDEX_TRADEWALL:
 		case BaseFragment.INDEX_WALLET:
 		case BaseFragment.INDEX_MORE:
-			FreeLayout selLayout = layouts.get(model.getCurrentMenu());
-			selLayout.setBackgroundColor(Color.parseColor(Const.COLOR_ORANGE_BASE_ON));
+			layouts.get(model.getCurrentMenu()).setBackgroundColor(Color.parseColor(Const.COLOR_ORANGE_BASE_ON));
 			break;
 		case BaseFragment.INDEX_OFFERLIST:
 			setCustom(views.get(model.getCurrentMenu()), context, R.drawable.qbon_btn_meun_qbon_on, 0);
