@@ -118,7 +118,7 @@ public class QbonActivity extends FragmentActivity {
 					offer = new Offer();
 				}
 				HashMap<String, Object> dataOffer = new HashMap<String, Object>();
-				dataOffer.put("offer_data_detail", offer);
+				dataOffer.put(BaseFragment.KEY_QBON_OFFER_DETAIL_DATA, offer);
 				fragment = new OfferDetailFragment();
 				fragment.setFragmentData(dataOffer);
 				break;
@@ -137,13 +137,13 @@ public class QbonActivity extends FragmentActivity {
 		String deviceId = solomoSelf.getDeviceId();
 		SpInfo spInfo = new SpInfo(this);
 		// The record is one growing string of appended ids, and membership is a substring search.
-		StringBuilder notifyDeviceId = new StringBuilder(spInfo.getString("qbon_string_device_record"));
-		int contacked = notifyDeviceId.indexOf(deviceId);
+		StringBuilder notifyDeviceId = new StringBuilder(spInfo.getString(SpInfo.KEY_STRING_DEVICE_RECORD));
+		int recordIndex = notifyDeviceId.indexOf(deviceId);
 		// A device seen for the first time starts with an empty wallet count
-		if (contacked == -1) {
-			spInfo.putInt("qbon_wallet_count", 0);
+		if (recordIndex == -1) {
+			spInfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
 			notifyDeviceId.append(SolomoUtil.getContactQbonAppendString(deviceId));
-			spInfo.putString("qbon_string_device_record", notifyDeviceId.toString());
+			spInfo.putString(SpInfo.KEY_STRING_DEVICE_RECORD, notifyDeviceId.toString());
 		}
 	}
 
@@ -364,7 +364,7 @@ public class QbonActivity extends FragmentActivity {
 		if (!isFinishing()) {
 			Model.getInstance().clear();
 		}
-		LinearLayout layout = (LinearLayout) findViewById(R.id.fragment_container);
+		LinearLayout layout = findViewById(R.id.fragment_container);
 		if (layout != null) {
 			layout.removeAllViews();
 		}

@@ -136,7 +136,7 @@ public class Model {
 		params.setSearchRange(SolomoUtil.kmToMile(Const.OFFER_SEARCH_RANGE));
 		params.setSortField("DISTANCE");
 
-		params.setStart(0);
+		params.setStart(Const.API_START_NUMBER);
 		params.setType("ALL");
 		return params;
 	}
@@ -199,9 +199,9 @@ public class Model {
 	 * loaded at least one area with coordinates.
 	 */
 	public String getNearLocation(Location location) {
-		String map = "";
+		String nearLocation = "";
 		if (location == null) {
-			map = "";
+			nearLocation = "";
 		} else {
 			ArrayList<Float> list = new ArrayList<Float>();
 			HashMap<Object, Object> hashmap = new HashMap<Object, Object>();
@@ -210,10 +210,10 @@ public class Model {
 			// distance to area and from area to city name. When two areas share a distance, the
 			// later one wins.
 			Area area = (Area) hashmap.get(list.get(0));
-			map = ((String) hashmap.get(area)) + "," + area.getArea();
+			nearLocation = ((String) hashmap.get(area)) + "," + area.getArea();
 			hashmap.clear();
 		}
-		return map;
+		return nearLocation;
 
 	}
 
@@ -256,10 +256,8 @@ public class Model {
 	}
 
 	public String getTempOfferString(Context ctx) {
-		String s = "";
 		SpInfo spInfo = new SpInfo(ctx);
-		s = spInfo.getString("qbon_offerlist_temp");
-		return s;
+		return spInfo.getString(SpInfo.KEY_STRING_OFFERLIST_TEMP);
 	}
 
 	/**
@@ -271,7 +269,7 @@ public class Model {
 		String s;
 		try {
 			SpInfo spInfo = new SpInfo(context);
-			s = spInfo.getString("qbon_member_data");
+			s = spInfo.getString(SpInfo.KEY_MEMBER_DATA);
 			if(!SolomoUtil.isNull(s)) {
 				s = new String(Aes.decrypt(s, Const.AES_PRIVATE_KEY));
 				p = new Gson().fromJson(s, Profile.class);
@@ -402,8 +400,8 @@ public class Model {
 	 */
 	public void logout(Context ctx) {
 		SpInfo spInfo = new SpInfo(ctx);
-		spInfo.putInt("qbon_wallet_count", 0);
-		spInfo.putString("qbon_member_data", "");
+		spInfo.putInt(SpInfo.KEY_INTEGER_BADGE_WALLET, 0);
+		spInfo.putString(SpInfo.KEY_MEMBER_DATA, "");
 		if (solomo != null) {
 			solomo.setToken("");
 		}
@@ -485,7 +483,7 @@ public class Model {
 
 	public void setOfferArray(Context ctx, String addOfferArray) {
 		SpInfo spInfo = new SpInfo(ctx);
-		spInfo.putString("qbon_offerlist_temp", addOfferArray);
+		spInfo.putString(SpInfo.KEY_STRING_OFFERLIST_TEMP, addOfferArray);
 	}
 
 	/**
@@ -511,7 +509,7 @@ public class Model {
 		try {
 			SpInfo spInfo = new SpInfo(ctx);
 			// Written under the same key that getTempProfile() decrypts; failures are only logged.
-			spInfo.putString("qbon_member_data", Aes.encrypttoStr(new Gson().toJson(p), Const.AES_PRIVATE_KEY));
+			spInfo.putString(SpInfo.KEY_MEMBER_DATA, Aes.encrypttoStr(new Gson().toJson(p), Const.AES_PRIVATE_KEY));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

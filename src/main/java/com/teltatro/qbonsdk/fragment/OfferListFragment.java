@@ -71,7 +71,7 @@ public class OfferListFragment extends BaseFragment {
 
     @Override
     protected void onPageVisible() {
-        m.setCurrentMenu(2);
+        m.setCurrentMenu(INDEX_OFFERLIST);
 
         m.getImageLoader(context, R.drawable.qbon_img_list);
         listManager.getAdapter().setImageLoader(imageLoader);
@@ -104,13 +104,13 @@ public class OfferListFragment extends BaseFragment {
     final boolean isOutCacheTime() {
         SpInfo info = new SpInfo(context);
         Long now = System.currentTimeMillis();
-        long lastTime = info.getLong("qbon_offerlist_time");
+        long lastTime = info.getLong(SpInfo.KEY_LONG_OFFERLIST_TIME);
         return now - lastTime > 5*60*1000;
     }
 
     @Override
     protected void init() {
-        m.setCurrentMenu(2);
+        m.setCurrentMenu(INDEX_OFFERLIST);
 
         // Stops the previous GPS manager before replacing it so init can run again without leaving
         // one running.
@@ -129,8 +129,8 @@ public class OfferListFragment extends BaseFragment {
         try {
             // Params and offers may come from the opening fragment. A failed cast is logged:
             // params then fall back to the defaults below, and offerList keeps its earlier value.
-            offerParams = (OfferParams) getFragmantData().get("offer_params");
-            offerList = (ArrayList<Offer>) getFragmantData().get("offer_data_array");
+            offerParams = (OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
+            offerList = (ArrayList<Offer>) getFragmantData().get(KEY_OFFER_DATA_ARRAY);
             if (offerList == null) {
                 offerList = new ArrayList<Offer>();
             }
@@ -150,8 +150,8 @@ public class OfferListFragment extends BaseFragment {
     final void getBanner() {
         solomoSelf.getBannerList(new ApiHandler(context, this) {
             @Override
-            public void onConnectFail(String uri, String exception) {
-                Hlog.v("banner exception ::"+exception);
+            public void onConnectFail(String code, String message) {
+                Hlog.v("banner exception ::"+message);
             }
 
             @Override
@@ -222,7 +222,7 @@ public class OfferListFragment extends BaseFragment {
             views.add(image);
             image.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Click action depends on banner type: "2" opens the banner URL in another
                     // app, "3" searches by categories, "4" searches by keyword. Any other type
                     // does nothing.
@@ -259,7 +259,7 @@ public class OfferListFragment extends BaseFragment {
                         params.setBannerKeyword(banner.getKeyword());
                         params.setNeedRefresh(true);
                         OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                        fragment.getFragmantData().put("offer_params", params);
+                        fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                         fragmentState.onChange(OfferListFragment.this, fragment);
                     } else if (banner.getBannerType().equals("4")) {
                         OfferParams params = offerParams.clone();
@@ -271,7 +271,7 @@ public class OfferListFragment extends BaseFragment {
                         params.setSearchRange(SolomoUtil.kmToMile(Const.OFFER_SEARCH_RANGE));
 
                         OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                        fragment.getFragmantData().put("offer_params", params);
+                        fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                         fragmentState.onChange(OfferListFragment.this, fragment);
                     }
                 }
@@ -286,14 +286,14 @@ public class OfferListFragment extends BaseFragment {
      * Arrow click handler. Code 2 moves to the previous banner and 3 to the next; these are the
      * only codes passed in.
      */
-    final OnClickListener getArrowListener(final int CONTROLLER) {
-        OnClickListener listener = new OnClickListener() {
+    final OnClickListener getArrowListener(final int direction) {
+        return new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 BannerView view = null;
                 int setPage = 0;
-                switch (CONTROLLER) {
+                switch (direction) {
                     case 2:
                         view = offerLayout.bannerView;
                         setPage = view.bannerPager.getCurrentItem() - 1;
@@ -310,7 +310,6 @@ public class OfferListFragment extends BaseFragment {
 
             }
         };
-        return listener;
     }
 
     final ViewPager.OnPageChangeListener getPageChangeListener() {
@@ -339,11 +338,11 @@ public class OfferListFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
     }
@@ -359,7 +358,7 @@ public class OfferListFragment extends BaseFragment {
     protected void setListener() {
         offerLayout.closeLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 fragmentState.onFragmentClose();
             }
         });
@@ -630,7 +629,7 @@ public class OfferListFragment extends BaseFragment {
 
                 params.setNeedRefresh(true);
                 OfferFliterSearchFragment fragment = new OfferFliterSearchFragment();
-                fragment.getFragmantData().put("offer_params", params);
+                fragment.getFragmantData().put(KEY_OFFER_PARAMS, params);
                 fragmentState.onChange(OfferListFragment.this, fragment);
             }
 

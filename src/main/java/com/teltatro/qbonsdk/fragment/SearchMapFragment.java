@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.teltatro.qbonsdk.R;
+import com.teltatro.qbonsdk.data.Const;
 import com.teltatro.qbonsdk.data.Model;
 import com.teltatro.qbonsdk.data.Model.SolomoSelfInitListener;
 import com.teltatro.qbonsdk.data.OfferParams;
@@ -73,8 +74,8 @@ public class SearchMapFragment extends BaseFragment{
 		gpsManager=m.getGpsManager(context);
 		solomoSelf=Model.getInstance().getSolomoSelf(context, solomoSelf);
 		try {
-			offerParams=(OfferParams) getFragmantData().get("offer_params");
-			ArrayList<Offer> list=(ArrayList<Offer>) getFragmantData().get("offer_data_array");
+			offerParams=(OfferParams) getFragmantData().get(KEY_OFFER_PARAMS);
+			ArrayList<Offer> list=(ArrayList<Offer>) getFragmantData().get(KEY_OFFER_DATA_ARRAY);
 			if(list!=null){
 				for(Offer offer:list){
 					offerList.add(offer);
@@ -163,7 +164,7 @@ public class SearchMapFragment extends BaseFragment{
 		if(refresh){
 			showProgressBar();
 			// A refresh always starts again from the first result.
-			offerParams.setStart(0);
+			offerParams.setStart(Const.API_START_NUMBER);
 			solomoSelf.getOfferList(
 					offerParams.getAccountId(),
 					offerParams.getCategoryIds(),
@@ -270,7 +271,7 @@ public class SearchMapFragment extends BaseFragment{
 		// Both callbacks clear the flag.
 		if(isAdding==false){
 			isAdding=true;
-			offerParams.setStart(0);
+			offerParams.setStart(Const.API_START_NUMBER);
 			solomoSelf.getOfferList(
 					offerParams.getAccountId(),
 					offerParams.getCategoryIds(),
@@ -434,7 +435,7 @@ public class SearchMapFragment extends BaseFragment{
 			super.handleMessage(msg);
 			HashMap<String, Object> data=new HashMap<String, Object>();
 			// The offer is looked up by marker; a marker not in that map gives null.
-			data.put("offer_data_detail", mapControlUtil.getAllOfferResponse().get((Marker) msg.obj));
+			data.put(KEY_QBON_OFFER_DETAIL_DATA, mapControlUtil.getAllOfferResponse().get(msg.obj));
 			OfferDetailFragment detailFragment=new OfferDetailFragment();
 			detailFragment.setFragmentData(data);
 			fragmentState.onChange(SearchMapFragment.this, detailFragment);

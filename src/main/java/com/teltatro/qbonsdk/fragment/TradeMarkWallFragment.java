@@ -66,8 +66,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 			public void onSuccess(String response) {
 				
 				dismissProgressBar();
-				ParserTool<TradeMarkWallResponse> mParserTool = ParserTool.parse(new TradeMarkParser(), response);
-				final TradeMarkWallResponse mWallResponse = mParserTool.getParserObject();
+				ParserTool<TradeMarkWallResponse> parserTool = ParserTool.parse(new TradeMarkParser(), response);
+				final TradeMarkWallResponse wallResponse = parserTool.getParserObject();
 				
 				if( isRefresh ){
 					dismissProgressBar();
@@ -78,30 +78,30 @@ public class TradeMarkWallFragment extends BaseFragment{
 					listViewUtil.dismissProgressItem();
 				}
 				
-				// continue filling the last row unless it already holds 3 marks
-				TradeListData mList = 
+				// continue filling the last row unless it already holds ROW_SIZE marks
+				TradeListData row = 
 						( tradeMarkArray.size() > 0 ) ? 
-						tradeMarkArray.get(tradeMarkArray.size() - 1).size() == 3 ?
+						tradeMarkArray.get(tradeMarkArray.size() - 1).size() == TradeListData.ROW_SIZE ?
 						new TradeListData() :
 						tradeMarkArray.remove(tradeMarkArray.size() - 1) :
 						new TradeListData();
 				// no more data, update done
-				if( mWallResponse.getData().size() == 0		)
+				if( wallResponse.getData().size() == 0		)
 					listViewUtil.setUpdateDone(true);
 				
 				// Marks are packed into rows. A row is stored and a new one started whenever
 				// addTrade returns true.
-				for(TradeMark mMark : mWallResponse.getData()){		
-					if( mList.addTrade( mMark ) ){
-						tradeMarkArray.add(mList);
-						mList = new TradeListData();
+				for(TradeMark mark : wallResponse.getData()){		
+					if( row.addTrade( mark ) ){
+						tradeMarkArray.add(row);
+						row = new TradeListData();
 					}
 				}
 				
 				// A partly filled final row is still shown. The next page reopens it through the
 				// check above.
-				if( mList.size() > 0 ){
-					tradeMarkArray.add(mList);
+				if( row.size() > 0 ){
+					tradeMarkArray.add(row);
 				}
 				
 				// The adapter is handed the same list it was built with, now regrouped.
@@ -120,8 +120,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 			}
 			
 			@Override
-			public void onConnectFail(String message, String code) {
-				super.onConnectFail(message, code);
+			public void onConnectFail(String code, String message) {
+				super.onConnectFail(code, message);
 				listViewUtil.dismissProgressItem();
 				listViewUtil.setRequest(false);
 			}
@@ -139,7 +139,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 	@Override
 	protected void init() {
 		
-		m.setCurrentMenu(1);
+		m.setCurrentMenu(INDEX_TRADEWALL);
 		// model setting
 		solomoSelf = Model.getInstance().getSolomoSelf(context, solomoSelf);
 	
@@ -149,7 +149,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		
 		// The flag starts false so the Boolean cast in onPageVisible finds a value. Setting it
 		// true elsewhere forces a full reload on the next visit.
-		getFragmantData().put("refresh_key", false);
+		getFragmantData().put(KEY_REFRESH_LIST, false);
 		
 	}
 
@@ -176,7 +176,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 	@Override
 	protected void onPageVisible() {
 		
-		m.setCurrentMenu(1);
+		m.setCurrentMenu(INDEX_TRADEWALL);
 		
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_list);
 		// The loader is fetched again on each visit and passed on, so the adapter uses the current
@@ -184,7 +184,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		adapter.setImageLoader(imageLoader);
 		
 		// refresh check
-		boolean refresh_check = (Boolean)getFragmantData().get("refresh_key");
+		boolean refresh_check = (Boolean)getFragmantData().get(KEY_REFRESH_LIST);
 
 		listViewUtil.setSelectionFromTop();
 
@@ -196,7 +196,7 @@ public class TradeMarkWallFragment extends BaseFragment{
 		}
 		
 		// refresh_key,  clear!
-		getFragmantData().put("refresh_key", false);
+		getFragmantData().put(KEY_REFRESH_LIST, false);
 	}
 
 
@@ -227,8 +227,8 @@ public class TradeMarkWallFragment extends BaseFragment{
 				
 				HashMap<String, Object> hash = new HashMap<String, Object>();
 				// The chosen brand's id and name are the only data passed to the offer list.
-				hash.put("trade_wall_search_id", trade.getBrandId());
-				hash.put("trade_wall_title_name", trade.getName());
+				hash.put(KEY_TRADE_WALL_SEARCH_ID, trade.getBrandId());
+				hash.put(KEY_TRADE_WALL_TITLE_NAME, trade.getName());
 				
 				TradeMarkOfferListFragment fragment = new TradeMarkOfferListFragment();
 				fragment.setFragmentData(hash);

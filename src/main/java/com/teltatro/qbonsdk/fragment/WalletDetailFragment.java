@@ -2,6 +2,7 @@ package com.teltatro.qbonsdk.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.teltatro.qbonsdk.solomo.SolomoUtil;
 import com.teltatro.qbonsdk.solomo.data.Offer;
 import com.teltatro.qbonsdk.solomo.data.SolomoResponse;
 import com.teltatro.qbonsdk.solomo.data.Wallet;
+import com.teltatro.qbonsdk.solomo.trans.ObjectParser.ParserReturnType;
 import com.teltatro.qbonsdk.solomo.trans.ParserTool;
 import com.teltatro.qbonsdk.solomo.trans.SolomoBaseParser;
 import com.teltatro.qbonsdk.util.ApiHandler;
@@ -83,8 +85,8 @@ public class WalletDetailFragment extends BaseFragment {
 						// 兌換券type 4
 						QrCodeScanFragment fragment = new QrCodeScanFragment();
 						// The scan screen gets a reference back to this fragment. The scanned code
-						// returns under "qbon_qrcode_data" and is checked in onPageVisible.
-						fragment.getFragmantData().put("controller_last", this);
+						// returns under KEY_QRCODE_DATA and is checked in onPageVisible.
+						fragment.getFragmantData().put(KEY_CONTROLLER_LAST, this);
 						fragmentState.onChange(this, fragment);
 					} else {
 						// 其他都是按鈕
@@ -141,9 +143,9 @@ public class WalletDetailFragment extends BaseFragment {
 
 	@Override
 	protected void init() {
-		// The wallet must already be stored under "wallet_data_detail", because every later step
+		// The wallet must already be stored under KEY_WALLET_DETAIL_DATA, because every later step
 		// reads it without a null check.
-		wallet = (Wallet) getFragmantData().get("wallet_data_detail");
+		wallet = (Wallet) getFragmantData().get(KEY_WALLET_DETAIL_DATA);
 		gpsManager = m.getGpsManager(context);
 		imageLoader = m.getImageLoader(context, R.drawable.qbon_img_alloffers_focus);
 
@@ -187,17 +189,17 @@ public class WalletDetailFragment extends BaseFragment {
 		mapControlUtil.onResume();
 		startTimeCount();
 
-		String qrcode = (String) getFragmantData().get("qbon_qrcode_data");
+		String qrcode = (String) getFragmantData().get(KEY_QRCODE_DATA);
 		// The code is cleared once checked, so a match redeems once and a wrong code is reported
 		// once, not again on the next visit.
 		if (qrcode != null && !SolomoUtil.isNull(qrcode)) {
 			Hlog.v(qrcode);
 			if (qrcode.equals(wallet.getRedemptionCode())) {
 				requestRedeem();
-				getFragmantData().put("qbon_qrcode_data", null);
+				getFragmantData().put(KEY_QRCODE_DATA, null);
 			} else {
 				showSimpleDialog(context.getString(R.string.qbon_wallet_detail_wrong_code));
-				getFragmantData().put("qbon_qrcode_data", null);
+				getFragmantData().put(KEY_QRCODE_DATA, null);
 			}
 		}
 	}
@@ -343,7 +345,7 @@ public class WalletDetailFragment extends BaseFragment {
 
 				walletDetailLayout.barcodeText.setVisibility(View.VISIBLE);
 				walletDetailLayout.walletImage.setVisibility(View.GONE);
-				walletDetailLayout.typeStatusLayout.setBackgroundColor(0xffffffff);
+				walletDetailLayout.typeStatusLayout.setBackgroundColor(Color.WHITE);
 				walletDetailLayout.barcodeImage.setImageBitmap(bitmap);
 				walletDetailLayout.barcodeImage.setVisibility(View.VISIBLE);
 				break;
@@ -351,7 +353,7 @@ public class WalletDetailFragment extends BaseFragment {
 			case 6:
 				// 輸入序號
 				walletDetailLayout.walletImage.setVisibility(View.GONE);
-				walletDetailLayout.typeStatusLayout.setBackgroundColor(0xffffffff);
+				walletDetailLayout.typeStatusLayout.setBackgroundColor(Color.WHITE);
 				walletDetailLayout.type6RemindText.setVisibility(View.VISIBLE);
 				walletDetailLayout.type6SerialText.setVisibility(View.VISIBLE);
 				walletDetailLayout.type6TitleText.setVisibility(View.VISIBLE);
@@ -395,8 +397,8 @@ public class WalletDetailFragment extends BaseFragment {
 					SolomoBaseParser parser = ParserTool.parse(new SolomoBaseParser(), data);
 					SolomoResponse response = parser.getParserObject();
 
-					if (parser.getType() == 0
-							&& response.getValid().equals("true")) {
+					if (parser.getType() == ParserReturnType.OK
+							&& response.getValid().equals(ApiHandler.RESPONSE_VALID)) {
 						// walletType is set before refreshLayout, so the redeemed layout is drawn,
 						// and the countdown stops. The message receiver is told only after the
 						// user closes the dialog.
@@ -448,11 +450,8 @@ public class WalletDetailFragment extends BaseFragment {
 	}
 
 	private void outOfDate() {
-		String text;
-
-		text = context.getString(R.string.qbon_wallet_detail_outdeadline_des);
 		walletDetailLayout.changeDesText.setVisibility(View.VISIBLE);
-		walletDetailLayout.changeDesText.setText(text);
+		walletDetailLayout.changeDesText.setText(context.getString(R.string.qbon_wallet_detail_outdeadline_des));
 		walletDetailLayout.cutDoneView.setVisibility(View.GONE);
 		walletDetailLayout.cutView.setVisibility(View.GONE);
 

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -70,7 +71,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 		  //create a notification
 		  NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		  Notification n = new Notification(R.drawable.qbon_solomo_app_icon, msg, System.currentTimeMillis());
-		  n.ledARGB = 0xff00ff00;
+		  n.ledARGB = Color.GREEN;
 		  n.ledOnMS = 300;
 		  n.ledOffMS = 1000;
 		  n.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
@@ -83,7 +84,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 		  n.vibrate = vibrate;	
 		  
 		  SpInfo spinfo = new SpInfo(context);
-		  int ntf_id = spinfo.getInt("qbon_push_notification"); 
+		  int ntf_id = spinfo.getInt(SpInfo.KEY_INTEGER_PUSH_NOTIFICATION); 
 		  ntf_id = ntf_id%10000; 
 		  
 		  Intent notificationIntent = new Intent(context, QbonActivity.class);
@@ -94,7 +95,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 				  .setContentText(msg).setContentIntent(contentIntent).build();
 	
 		  mNotificationManager.notify(ntf_id, n);
-		  spinfo.putInt("qbon_push_notification", ntf_id+1);
+		  spinfo.putInt(SpInfo.KEY_INTEGER_PUSH_NOTIFICATION, ntf_id+1);
 	  }
  }
  private void onRegistrated(Context context, String registrationId) {
@@ -113,7 +114,7 @@ public class C2DMReceiver extends BroadcastReceiver{
 	    handleRegistration(context, intent);
 	  } else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
 	    handleMessage(context, intent);
-	  } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+	  } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 		handleMessage(context, intent);
 	  }
  }

@@ -84,11 +84,9 @@ public class Solomo {
     protected void setPostParams(PostRequest request, Map<String, String> paramsMap) {
         setBaseParams(paramsMap);
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        String result = "";
         for (Entry<String, String> entry : paramsMap.entrySet()) {
             BasicNameValuePair basicNameValuePair = new BasicNameValuePair(entry.getKey(), entry.getValue());
             params.add(basicNameValuePair);
-            result += "&" + basicNameValuePair.toString();
         }
         request.addHeader("AUTHORIZATION", token);
         request.addHeader("APPLICATION-KEY", applicationKey);
@@ -101,11 +99,9 @@ public class Solomo {
     protected void setPutParams(PutRequest request, Map<String, String> paramsMap) {
         setBaseParams(paramsMap);
         ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        String result = "";
         for (Entry<String, String> entry : paramsMap.entrySet()) {
             BasicNameValuePair basicNameValuePair = new BasicNameValuePair(entry.getKey(), entry.getValue());
             params.add(basicNameValuePair);
-            result += "&" + basicNameValuePair.toString();
         }
         request.addHeader("AUTHORIZATION", token);
         request.addHeader("APPLICATION-KEY", applicationKey);
@@ -242,11 +238,11 @@ public class Solomo {
         connect(request, callback);
     }
 
-    public void getCategories(long accountId, Location location, IBaseRequestCallback callback) {
+    public void getCategories(long categoryId, Location location, IBaseRequestCallback callback) {
         PostRequest request = new PostRequest((HOST + API + API_VERSION + "categories"));
         TreeMap<String, String> paramsMap = new TreeMap<String, String>();
         // Request Param
-        put(paramsMap, "categoryId", String.valueOf(accountId));
+        put(paramsMap, "categoryId", String.valueOf(categoryId));
         // Location Param
         if (location != null) {
             put(paramsMap, "latitude", String.valueOf(location.getLatitude()));

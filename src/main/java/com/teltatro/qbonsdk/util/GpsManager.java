@@ -1,6 +1,8 @@
 package com.teltatro.qbonsdk.util;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -39,8 +41,8 @@ public class GpsManager {
 					Hlog.v("Gps Location::"+location.getLatitude()+","+location.getLongitude());
 					 if(context!=null && location!=null){
 						 SpInfo spInfo = new SpInfo(context);
-						 spInfo.putString("qbon_lat", String.valueOf(location.getLatitude()));
-						 spInfo.putString("qbon_lon", String.valueOf(location.getLongitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LAT, String.valueOf(location.getLatitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LON, String.valueOf(location.getLongitude()));
 						 GpsManager.this.stop();
 					 }
 				} 
@@ -77,8 +79,8 @@ public class GpsManager {
 					Hlog.v("Wifi Location::"+location.getLatitude()+","+location.getLongitude());
 					 if(context!=null && location!=null){
 						 SpInfo spInfo = new SpInfo(context);
-						 spInfo.putString("qbon_lat", String.valueOf(location.getLatitude()));
-						 spInfo.putString("qbon_lon", String.valueOf(location.getLongitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LAT, String.valueOf(location.getLatitude()));
+						 spInfo.putString(SpInfo.KEY_STRING_LON, String.valueOf(location.getLongitude()));
 						 GpsManager.this.stop();
 					 }
 				} 
@@ -114,31 +116,31 @@ public class GpsManager {
 		
 		boolean gps = true;
 		
-		if(   !SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			|| !SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   !SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			|| !SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = false;
 			provider = LocationManager.NETWORK_PROVIDER;
 		}
 		
-		Location location_wfi = null,location_gp=null;
+		Location networkLocation = null,gpsLocation=null;
 		
-		if(gps) location_gp = locationMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		else location_gp=null;
+		if(gps) gpsLocation = locationMgr.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		else gpsLocation=null;
 		
-		location_wfi = locationMgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-		if(location_wfi!=null){
-			if(location_gp==null){
-				location = location_wfi;
+		networkLocation = locationMgr.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		if(networkLocation!=null){
+			if(gpsLocation==null){
+				location = networkLocation;
 			}else{
-				if(location_wfi.getTime()>location_gp.getTime()){
-					location = location_wfi;
+				if(networkLocation.getTime()>gpsLocation.getTime()){
+					location = networkLocation;
 				}else{
-					location = location_gp;
+					location = gpsLocation;
 				}
 			}
 		}else{
-			location_wfi = null;
+			networkLocation = null;
 		}
 		
 		if(location==null){
@@ -146,8 +148,8 @@ public class GpsManager {
 				try {
 					SpInfo sp = new SpInfo(context);
 					location = new Location("");
-					location.setLatitude(Double.parseDouble(sp.getString("qbon_lat"))); // 緯度
-					location.setLongitude(Double.parseDouble(sp.getString("qbon_lon"))); // 経度
+					location.setLatitude(Double.parseDouble(sp.getString(SpInfo.KEY_STRING_LAT))); // 緯度
+					location.setLongitude(Double.parseDouble(sp.getString(SpInfo.KEY_STRING_LON))); // 経度
 				}catch(Exception e) {
 					e.printStackTrace();
 					location = null;
@@ -176,8 +178,8 @@ public class GpsManager {
 		boolean network= false;
 		boolean gps = false;
 		network = locationMgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		if(   SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			&& SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			&& SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = locationMgr.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		}
@@ -209,8 +211,8 @@ public class GpsManager {
 
 		boolean gps = false;
 		boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-		if(   SolomoUtil.isHardwareExist(context,"android.hardware.location.gps") 
-			&& SolomoUtil.isPermissionExist(context, "android.permission.ACCESS_FINE_LOCATION")
+		if(   SolomoUtil.isHardwareExist(context,PackageManager.FEATURE_LOCATION_GPS) 
+			&& SolomoUtil.isPermissionExist(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			){
 			gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		}
