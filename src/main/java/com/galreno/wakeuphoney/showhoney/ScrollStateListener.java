@@ -16,8 +16,7 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	
-		// The visible and total row counts are kept, both used later by onScrollStateChanged and
-		// the click listener.
+		// The visible and total row counts are kept; onScrollStateChanged reads the visible one.
 		activity.visibleItemCount = visibleItemCount;
 		activity.totalItemCount = totalItemCount;
 		
